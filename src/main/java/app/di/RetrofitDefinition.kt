@@ -1,0 +1,30 @@
+package app.di
+
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import org.koin.core.definition.Definition
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+
+object RetrofitDefinition {
+    val instance: Definition<Retrofit> = {
+        val retrofitBuilder = with(Retrofit.Builder()) {
+            // Retrofit rejects a base URL whose path does not end in a slash.
+            baseUrl("https://festival.example/")
+            val objectMapper = ObjectMapper().apply {
+                configure(JsonParser.Feature.IGNORE_UNDEFINED, true)
+                // Lets Jackson build Kotlin classes through their constructors.
+                registerModule(KotlinModule())
+            }
+            addConverterFactory(JacksonConverterFactory.create(objectMapper))
+            addCallAdapterFactory(CoroutineCallAdapterFactory())
+            // Resolves the OkHttpClient from the container, so its definition must be registered
+            // too.
+            client(get())
+            build()
+        }
+        retrofitBuilder
+    }
+}

@@ -1,0 +1,10 @@
+package app.schedule
+
+import pro.maximus.atlas.model.artists.Artist
+
+class ArtistLikeHandler(private val owner: ScheduleFragmentHolder): Function1<Artist, Unit> {
+    override fun invoke(artist: Artist) {
+        // Liking goes straight to vm3; this handler keeps no state.
+        owner.fragment.vm3.likeArtist(artist)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.artists.listeners
+
+import pro.maximus.atlas.model.artists.Artist
+
+class ArtistFavoriteAction(private val owner: ArtistsFragment2)
+    : (Artist) -> Unit {
+
+    /**
+     * Passes the tapped artist to changeFavorite; no UI state changes here.
+     */
+    override fun invoke(artist: Artist) {
+        owner.fragment.vm.changeFavorite(artist)
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.lightshow;
+
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import pro.maximus.atlas.services.LightShowGeoService;
+import pro.maximus.atlas.ui.light_show.LightShowActivity;
+
+public final class
+	LightShowLocationSuccessListener<TResult>
+	implements OnSuccessListener<LocationSettingsResponse>
+{
+	public final LightShowActivity activity;
+
+	public LightShowLocationSuccessListener(LightShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(LocationSettingsResponse it)
+	{
+		// Runs only after location settings are satisfied. Flag 1 is Context.BIND_AUTO_CREATE, so
+		// the service is created if not running.
+		activity.bindService(AnkoInternals.createIntent(activity, LightShowGeoService.class, new Pair[0]), activity.serviceConnection, 1);
+		activity.bound = true;
+	}
+}

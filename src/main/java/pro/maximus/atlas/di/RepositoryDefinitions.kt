@@ -1,0 +1,103 @@
+package pro.maximus.atlas.di
+
+import app.di.ArtistsRepositoryDefinition
+import app.di.FaqRepositoryDefinition
+import app.di.ContestsRepositoryDefinition
+import app.di.UserRepositoryDefinition
+import app.di.InfoRepositoryDefinition
+import app.di.SocialLinksRepositoryDefinition
+import app.di.StockRepositoryDefinition
+import app.util.AppUtils
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.DefinitionFactory
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import pro.maximus.atlas.repositories.ArtistsRepository
+import pro.maximus.atlas.repositories.ContestsRepository
+import pro.maximus.atlas.repositories.FaqRepository
+import pro.maximus.atlas.repositories.InfoRepository
+import pro.maximus.atlas.repositories.SocialLinksRepository
+import pro.maximus.atlas.repositories.StockRepository
+import pro.maximus.atlas.repositories.UserRepository
+
+/**
+ * Used as the module's declaration block. Koin calls invoke with the module being built, so all
+ * seven repositories are registered when repositoryModule is loaded.
+ */
+object RepositoryDefinitions : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        // Each repository is registered as a singleton; the helper applies the
+        // definition and kind and builds the options.
+        val artistsInstance = ArtistsRepositoryDefinition.instance
+        val artistsFactory = DefinitionFactory
+        // Single keeps one repository per Koin container. It is built on first request, since
+        // eager creation is off, and shared by every ViewModel that injects it.
+        val artistsKind = Kind.Single
+        // Both nulls leave the definition without qualifier or scope, so ArtistsRepository is
+        // resolved by its type alone.
+        val artistsDefinition = BeanDefinition<ArtistsRepository>(
+          null,
+          null,
+          ArtistsRepository::class
+        )
+        // Overriding is off for this module, so a second definition for the same type would be
+        // rejected rather than replace this one.
+        module.declareDefinition(artistsDefinition, AppUtils.configureDefinition(artistsDefinition, artistsInstance, artistsKind, false, false))
+        // The remaining blocks repeat this pattern. Adding a repository means one more block with
+        // its own type and definition source.
+        val faqInstance = FaqRepositoryDefinition.instance
+        val faqFactory = DefinitionFactory
+        val faqKind = Kind.Single
+        val faqDefinition = BeanDefinition<FaqRepository>(
+          null,
+          null,
+          FaqRepository::class
+        )
+        module.declareDefinition(faqDefinition, AppUtils.configureDefinition(faqDefinition, faqInstance, faqKind, false, false))
+        val contestsInstance = ContestsRepositoryDefinition.instance
+        val contestsFactory = DefinitionFactory
+        val contestsKind = Kind.Single
+        val contestsDefinition = BeanDefinition<ContestsRepository>(
+          null,
+          null,
+          ContestsRepository::class
+        )
+        module.declareDefinition(contestsDefinition, AppUtils.configureDefinition(contestsDefinition, contestsInstance, contestsKind, false, false))
+        val userInstance = UserRepositoryDefinition.instance
+        val userFactory = DefinitionFactory
+        val userKind = Kind.Single
+        val userDefinition = BeanDefinition<UserRepository>(
+          null,
+          null,
+          UserRepository::class
+        )
+        module.declareDefinition(userDefinition, AppUtils.configureDefinition(userDefinition, userInstance, userKind, false, false))
+        val infoInstance = InfoRepositoryDefinition.instance
+        val infoFactory = DefinitionFactory
+        val infoKind = Kind.Single
+        val infoDefinition = BeanDefinition<InfoRepository>(
+          null,
+          null,
+          InfoRepository::class
+        )
+        module.declareDefinition(infoDefinition, AppUtils.configureDefinition(infoDefinition, infoInstance, infoKind, false, false))
+        val socialLinksInstance = SocialLinksRepositoryDefinition.instance
+        val socialLinksFactory = DefinitionFactory
+        val socialLinksKind = Kind.Single
+        val socialLinksDefinition = BeanDefinition<SocialLinksRepository>(
+          null,
+          null,
+          SocialLinksRepository::class
+        )
+        module.declareDefinition(socialLinksDefinition, AppUtils.configureDefinition(socialLinksDefinition, socialLinksInstance, socialLinksKind, false, false))
+        val stockInstance = StockRepositoryDefinition.instance
+        val stockFactory = DefinitionFactory
+        val stockKind = Kind.Single
+        val stockDefinition = BeanDefinition<StockRepository>(
+          null,
+          null,
+          StockRepository::class
+        )
+        module.declareDefinition(stockDefinition, AppUtils.configureDefinition(stockDefinition, stockInstance, stockKind, false, false))
+      }
+}

@@ -1,0 +1,9 @@
+package pro.maximus.atlas.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The false flags disable eager creation and definition overriding.
+ */
+val repositoryModule: Module = module(false, false, RepositoryDefinitions)

@@ -1,0 +1,1 @@
+package pro.maximus.atlas.ui.info.model

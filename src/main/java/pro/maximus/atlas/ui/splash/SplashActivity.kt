@@ -1,0 +1,32 @@
+package pro.maximus.atlas.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import org.jetbrains.anko.intentFor
+import pro.maximus.atlas.R
+import pro.maximus.atlas.ui.main.MainActivity
+
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        // Opens MainActivity after a fixed 2000 ms (2 s), posted on the main looper.
+        Handler(Looper.getMainLooper()).postDelayed({
+            startActivity(intentFor<MainActivity>().apply {
+                // NEW_TASK with CLEAR_TASK removes this splash from the task, so Back from
+                // MainActivity never returns here.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            })
+            // Called right after startActivity so the fade replaces the default transition.
+            overridePendingTransition(
+                android.R.anim.fade_in,
+                android.R.anim.fade_out)
+        }, 2000L)
+    }
+}
