@@ -14,8 +14,8 @@ class MenuClickHandler (val owner: MoreFragmentHolder): Function1<Menu, Unit> {
         // Friends is the only entry passed through executeIfUserLoggedIn; the other entries
         // navigate or open tabs directly.
         when (menu) {
-            is Menu.Friends -> executeIfUserLoggedIn(
-                owner.fragment, MapNavigator(this))
+            is Menu.Friends -> owner.fragment.executeIfUserLoggedIn(
+                MapNavigator(this))
             is Menu.Faq -> owner.fragment
                 .findNavController().navigateSafe(R.id.action_moreFragment_to_FAQFragment)
             is Menu.Info -> owner.fragment

@@ -4,7 +4,7 @@ import pro.maximus.atlas.model.artists.Artist
 
 class ArtistLikeHandler(private val owner: ScheduleFragmentHolder): Function1<Artist, Unit> {
     override fun invoke(artist: Artist) {
-        // Liking goes straight to vm3; this handler keeps no state.
-        owner.fragment.vm3.likeArtist(artist)
+        // Liking goes straight to the fragment's vm; this handler keeps no state.
+        owner.fragment.vm.likeArtist(artist)
     }
 }

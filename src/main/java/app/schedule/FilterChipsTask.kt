@@ -33,7 +33,7 @@ class FilterChipsTask (
             // Any toggle re-reads the whole selection from the fragment instead of using this
             // chip's own state.
             checkBox.setOnCheckedChangeListener { _, _ ->
-                fragment.vm3.setSelectedScenes(
+                fragment.vm.setSelectedScenes(
                         fragment.getSelectedScenes()
                 )
             }

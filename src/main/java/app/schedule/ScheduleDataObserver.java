@@ -10,7 +10,7 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.List;
 
 import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import pro.maximus.atlas.R;
 import pro.maximus.atlas.model.Resource;
@@ -38,7 +38,7 @@ implements Observer<Resource<? extends ScheduleVM.Data>> {
             if (group != null) {
                 Sequence<View> children = ViewGroupKt.getChildren(group);
                 // Location filter chips are only filled while the group is still empty
-                if (children != null && SequencesKt___SequencesKt.count(children) == 0 && resource.getData() != null) {
+                if (children != null && SequencesKt.count(children) == 0 && resource.getData() != null) {
                     this.fragment.setFiltersLocations(((ScheduleVM.Data)resource.getData()).getScenes());
                 }
             }

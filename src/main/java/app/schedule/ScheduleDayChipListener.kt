@@ -17,7 +17,7 @@ class ScheduleDayChipListener(private val fragment: ScheduleFragment): ChipGroup
             if (chip.isChecked){
                 // Passes the chip's index in the group as the day, together with the schedule
                 // list's current scroll offset.
-                fragment.vm3.setSelectedDay(
+                fragment.vm.setSelectedDay(
                         i,
                         fragment.requireView().findViewById<RecyclerView>(R.id.rv_schedule)
                                 .computeVerticalScrollOffset()

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils")
 
 package app.util
 
@@ -126,7 +127,7 @@ fun buildStringThree(length: Int, name: String?, value: String?, namespace: Stri
 }
 
 fun appendViewLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.l())
+    builder.append(view.exceptionLabel())
     return builder.toString()
 }
 
@@ -328,7 +329,7 @@ fun copyArrayRange(size: Int, index: Int, start: Int, source: Any, sourcePos: In
 /**
  * definition is changed in place; the Options are only returned, not stored on it.
  */
-fun configureDefinition(definition: BeanDefinition<Any?>, function: Definition<Any?>, kind: Kind, createdAtStart: Boolean, override: Boolean): Options {
+fun <T> configureDefinition(definition: BeanDefinition<T>, function: Definition<T>, kind: Kind, createdAtStart: Boolean, override: Boolean): Options {
     definition.definition = function
     definition.kind = kind
     return Options(createdAtStart, override)

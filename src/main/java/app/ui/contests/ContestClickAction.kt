@@ -13,7 +13,7 @@ class ContestClickAction(val fragment: ContestsFragment): Function2<TextView, Co
     override fun invoke(tv: TextView, contest: Contest) {
         // The chosen contest goes into the shared view model before navigating, because the
         // navigation passes no arguments and the destination gets nothing else.
-        fragment.contestVM.contest = contest
+        fragment.contestVM.setContest(contest)
         val controller = fragment.findNavController()
         val transitionName = ViewCompat.getTransitionName(tv)
         // The shared-element transition needs a name; without one there is no navigation

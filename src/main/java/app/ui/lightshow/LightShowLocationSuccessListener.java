@@ -25,7 +25,7 @@ public final class
 	{
 		// Runs only after location settings are satisfied. Flag 1 is Context.BIND_AUTO_CREATE, so
 		// the service is created if not running.
-		activity.bindService(AnkoInternals.createIntent(activity, LightShowGeoService.class, new Pair[0]), activity.serviceConnection, 1);
-		activity.bound = true;
+		activity.bindService(AnkoInternals.createIntent(activity, LightShowGeoService.class, new Pair[0]), activity.getConnection(), 1);
+		activity.setMBind(true);
 	}
 }

@@ -9,7 +9,7 @@ import com.syvitia.SyviTia
 import com.syvitia.flash.FlashCameraManager
 import java.text.ParseException
 
-class FlashController(context: Context, private val model: Model) {
+internal class FlashController(context: Context, private val model: Model) {
     /**
      * Flash toggles always run on the main thread.
      */

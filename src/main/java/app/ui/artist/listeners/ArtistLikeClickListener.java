@@ -15,6 +15,6 @@ public final class
 	@Override
 	public final void onClick(View it) {
 		// Reaches the view model through the holder's this$0 reference.
-		holder.this$0.getArtistVM2().likeArtist();
+		holder.fragment.getArtistVM().likeArtist();
 	}
 }

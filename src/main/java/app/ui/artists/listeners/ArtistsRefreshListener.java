@@ -17,6 +17,6 @@ public final class
 	@Override
 	public final void onRefresh() {
 		// Each swipe calls pullArtists with true. The refresh spinner is not stopped here.
-		fragment.getViewModel().pullArtists(true);
+		fragment.getVm().pullArtists(true);
 	}
 }

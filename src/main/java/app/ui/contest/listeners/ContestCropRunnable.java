@@ -15,7 +15,7 @@ public final class
 	@Override
 	public final void run()
 	{
-		// Square crop, at least and scaled to 1000 by 1000 pixels. The result goes to this$0.
-		CropImage.activity().setFixAspectRatio(true).setMinCropResultSize(1000, 1000).setRequestedSize(1000, 1000).start(holder.owner.this$0.requireContext(), holder.owner.this$0);
+		// Square crop, at least and scaled to 1000 by 1000 pixels. The result goes to the contest fragment.
+		CropImage.activity().setFixAspectRatio(true).setMinCropResultSize(1000, 1000).setRequestedSize(1000, 1000).start(holder.getOwner().fragment.requireContext(), holder.getOwner().fragment);
 	}
 }

@@ -19,8 +19,10 @@ class ContestDataObserver(private val fragment: ContestFragment)
         // Without data the adapter keeps its last content, so a null-data emission leaves the list
         // unchanged.
         if (data != null) {
-            fragment.adapter.setContest(data.contest)
-            fragment.adapter.setUserPhoto(data.userPhoto)
+            fragment.adapter.contest = data.contest
+            fragment.adapter.userPhoto = data.userPhoto
+            // The header is built from these two, so it is rebuilt even when the photos list is the same
+            fragment.adapter.requestModelBuild()
             fragment.adapter.submitList(data.photos)
         }
     }

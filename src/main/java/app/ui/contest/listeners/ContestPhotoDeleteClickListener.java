@@ -17,6 +17,6 @@ public final class
 	@Override
 	public final void onClick(View it) {
 		// Deletion goes straight to the view model, with no confirmation step here.
-		fragment.getViewModel().deletePhoto();
+		fragment.getVm().deletePhoto();
 	}
 }

@@ -17,6 +17,6 @@ public final class
 	@Override
 	public final void onRefresh() {
 		// Each swipe reloads through the view model. The refresh spinner is not stopped here.
-		fragment.getViewModel().reload();
+		fragment.getVm().reload();
 	}
 }

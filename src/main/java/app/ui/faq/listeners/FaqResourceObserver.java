@@ -18,6 +18,6 @@ public final class
 	@Override
 	public void onChanged(Resource res) {
 		// Every emitted Resource, whatever its state, goes to the controller unchanged.
-		FAQFragment.access$getController$p(fragment).setData(res);
+		fragment.getController().setData(res);
 	}
 }

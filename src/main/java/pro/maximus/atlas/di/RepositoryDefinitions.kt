@@ -7,7 +7,7 @@ import app.di.UserRepositoryDefinition
 import app.di.InfoRepositoryDefinition
 import app.di.SocialLinksRepositoryDefinition
 import app.di.StockRepositoryDefinition
-import app.util.AppUtils
+import app.util.configureDefinition
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.DefinitionFactory
 import org.koin.core.definition.Kind
@@ -42,7 +42,7 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         // Overriding is off for this module, so a second definition for the same type would be
         // rejected rather than replace this one.
-        module.declareDefinition(artistsDefinition, AppUtils.configureDefinition(artistsDefinition, artistsInstance, artistsKind, false, false))
+        module.declareDefinition(artistsDefinition, configureDefinition(artistsDefinition, artistsInstance, artistsKind, false, false))
         // The remaining blocks repeat this pattern. Adding a repository means one more block with
         // its own type and definition source.
         val faqInstance = FaqRepositoryDefinition.instance
@@ -53,7 +53,7 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           FaqRepository::class
         )
-        module.declareDefinition(faqDefinition, AppUtils.configureDefinition(faqDefinition, faqInstance, faqKind, false, false))
+        module.declareDefinition(faqDefinition, configureDefinition(faqDefinition, faqInstance, faqKind, false, false))
         val contestsInstance = ContestsRepositoryDefinition.instance
         val contestsFactory = DefinitionFactory
         val contestsKind = Kind.Single
@@ -62,7 +62,7 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           ContestsRepository::class
         )
-        module.declareDefinition(contestsDefinition, AppUtils.configureDefinition(contestsDefinition, contestsInstance, contestsKind, false, false))
+        module.declareDefinition(contestsDefinition, configureDefinition(contestsDefinition, contestsInstance, contestsKind, false, false))
         val userInstance = UserRepositoryDefinition.instance
         val userFactory = DefinitionFactory
         val userKind = Kind.Single
@@ -71,7 +71,7 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           UserRepository::class
         )
-        module.declareDefinition(userDefinition, AppUtils.configureDefinition(userDefinition, userInstance, userKind, false, false))
+        module.declareDefinition(userDefinition, configureDefinition(userDefinition, userInstance, userKind, false, false))
         val infoInstance = InfoRepositoryDefinition.instance
         val infoFactory = DefinitionFactory
         val infoKind = Kind.Single
@@ -80,7 +80,7 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           InfoRepository::class
         )
-        module.declareDefinition(infoDefinition, AppUtils.configureDefinition(infoDefinition, infoInstance, infoKind, false, false))
+        module.declareDefinition(infoDefinition, configureDefinition(infoDefinition, infoInstance, infoKind, false, false))
         val socialLinksInstance = SocialLinksRepositoryDefinition.instance
         val socialLinksFactory = DefinitionFactory
         val socialLinksKind = Kind.Single
@@ -89,7 +89,7 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           SocialLinksRepository::class
         )
-        module.declareDefinition(socialLinksDefinition, AppUtils.configureDefinition(socialLinksDefinition, socialLinksInstance, socialLinksKind, false, false))
+        module.declareDefinition(socialLinksDefinition, configureDefinition(socialLinksDefinition, socialLinksInstance, socialLinksKind, false, false))
         val stockInstance = StockRepositoryDefinition.instance
         val stockFactory = DefinitionFactory
         val stockKind = Kind.Single
@@ -98,6 +98,6 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           StockRepository::class
         )
-        module.declareDefinition(stockDefinition, AppUtils.configureDefinition(stockDefinition, stockInstance, stockKind, false, false))
+        module.declareDefinition(stockDefinition, configureDefinition(stockDefinition, stockInstance, stockKind, false, false))
       }
 }

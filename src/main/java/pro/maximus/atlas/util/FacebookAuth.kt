@@ -96,6 +96,13 @@ class FacebookAuth {
             return profile
         }
 
+        /**
+         * Kotlin callers read the token as a property; it is getAccessToken's result.
+         */
+        @get:JvmName("currentAccessToken")
+        val accessToken: AccessToken?
+            get() = getAccessToken()
+
         fun getAccessToken(): AccessToken? {
             val accessToken = AccessToken.getCurrentAccessToken() ?: return null
             // An expired token also logs out and is reported as no token.

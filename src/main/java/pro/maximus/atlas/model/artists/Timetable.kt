@@ -74,18 +74,18 @@ data class Timetable(
         endMinutes = calendar.get(Calendar.MINUTE)
     }
 
-    fun getDate(): String {
+    val date: String get() {
         val dfs = DateFormatSymbols(Locale.getDefault())
         // Calendar months are zero-based, matching the months array: month 6 is July in English.
         return day.toString() + " " + dfs.months[month]
     }
 
-    fun getTime(): String {
+    val time: String get() {
         // 9 hours and 5 minutes give "09:05".
         return String.format("%02d:%02d", hours, minutes)
     }
 
-    fun getEndTime(): String {
+    val endTime: String get() {
         return String.format("%02d:%02d", endHour, endMinutes)
     }
 

@@ -10,4 +10,4 @@ import pro.maximus.atlas.App
  */
 @Keep
 data class ArtistLikeRequest(@get:JsonProperty("increase") val increase: Boolean,
-                             @get:JsonProperty("device") val device: String = Settings.Secure.getString(App.getInstance().contentResolver, Settings.Secure.ANDROID_ID))
+                             @get:JsonProperty("device") val device: String = Settings.Secure.getString(App.instance.contentResolver, Settings.Secure.ANDROID_ID))

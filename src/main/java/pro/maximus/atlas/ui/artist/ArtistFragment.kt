@@ -1,5 +1,10 @@
 package pro.maximus.atlas.ui.artist
 
+import app.ui.artist.listeners.ArtistBackClickListener
+import app.ui.artist.listeners.ArtistDataObserver
+import app.ui.artist.listeners.ArtistHolder
+import app.ui.artist.listeners.ArtistLikeClickListener
+import app.ui.artist.listeners.PlaybackControlListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,12 +32,12 @@ import pro.maximus.atlas.util.ImageHelper
 
 class ArtistFragment : DynamicToolbarFragment() {
 
-    internal val artistVM: ArtistVM by viewModel()
+    val artistVM: ArtistVM by viewModel()
     internal val contentController by lazy {
         ArtistContentController(::openYoutube,
                 lifecycle,
-                PlaybackControlListener(this),
-                ArtistLikeClickListener(this))
+                PlaybackControlListener(ArtistHolder(this)),
+                ArtistLikeClickListener(ArtistHolder(this)))
     }
 
     private fun openYoutube(videoId: String, seconds: Float) {
@@ -41,7 +46,7 @@ class ArtistFragment : DynamicToolbarFragment() {
                 arrayOf("time" to seconds, "videoId" to videoId)))
     }
 
-    private fun setUpData(data: ArtistVM.Data) {
+    fun setUpData(data: ArtistVM.Data) {
         // The name and poster are only set once an artist is known; the list is updated either
         // way.
         if (data.artist != null) {
@@ -124,7 +129,7 @@ class ArtistFragment : DynamicToolbarFragment() {
         super.onSaveInstanceState(outState)
         // The latest artist is written back into the arguments, so a recreated fragment starts
         // from it. If none is loaded yet, the original argument is kept.
-        arguments?.putParcelable("artist", artistVM.data.value?.artist ?: arguments?.getParcelable("artist"))
+        arguments?.putParcelable("artist", artistVM.getData().value?.artist ?: arguments?.getParcelable("artist"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +139,7 @@ class ArtistFragment : DynamicToolbarFragment() {
         ViewCompat.setTransitionName(requireView().findViewById(R.id.iv_artist), arguments?.getString("transition_name"))
         startPostponedEnterTransition()
         // The observer is tied to the view lifecycle, so requireView in setUpData has a view.
-        artistVM.data.observe(viewLifecycleOwner, Observer { setUpData(it) })
+        artistVM.getData().observe(viewLifecycleOwner, ArtistDataObserver(this))
         requireView().findViewById<ImageView>(R.id.btn_artist_back)?.setOnClickListener(ArtistBackClickListener(this))
 
         requireView().findViewById<RecyclerView>(R.id.rv_artist_content)?.adapter = contentController.adapter

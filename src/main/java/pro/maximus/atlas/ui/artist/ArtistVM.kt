@@ -34,7 +34,7 @@ class ArtistVM(val artistsApi: ArtistsApi,
                     songsStatus = Resource.success(SongsStatus(
                                     it.hasPrevious(),
                                     it.hasNext(),
-                                    it.isPlaying()))))
+                                    it.isPlaying))))
         }
     }
 
@@ -96,7 +96,7 @@ class ArtistVM(val artistsApi: ArtistsApi,
                         songsStatus = Resource.success(SongsStatus(false, false, false))))
             } catch (e: Exception) {
                 updateData(currentData.copy(
-                        songsStatus = NetworkErrorHandler.handleError(e)))
+                        songsStatus = NetworkErrorHandler.handleError(e, null)))
                 e.printStackTrace()
             }
         }

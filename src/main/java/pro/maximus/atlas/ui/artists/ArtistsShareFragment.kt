@@ -1,5 +1,6 @@
 package pro.maximus.atlas.ui.artists
 
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -20,7 +21,7 @@ import pro.maximus.atlas.ui.navigation.DynamicToolbarFragment
 
 class ArtistsShareFragment : DynamicToolbarFragment() {
 
-    private val vm: ShareVM by viewModel()
+    val vm: ShareVM by viewModel()
 
     /**
      * Artist taps go straight to the view model.
@@ -57,9 +58,27 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
         }
 
 
-        vm.data.observe(viewLifecycleOwner) { state ->
+        vm.data.observe(viewLifecycleOwner, ViewStateObserver(this))
 
+    }
 
+    override fun setUpToolbar(activity: MainActivity) {
+
+        setToolbar(R.layout.topbar_share)
+        activity.setTopRightImage(R.drawable.bird)
+
+        // back
+        toolbar?.findViewById<ImageView>(R.id.btn_back)?.setOnClickListener {
+            findNavController().popBackStack()
+        }
+    }
+
+    /**
+     * Shows each state of the share screen: the artists, the share button and, once the image
+     * URL came, the send sheet.
+     */
+    inner class ViewStateObserver(val fragment: ArtistsShareFragment) : Observer<ShareVM.ViewState> {
+        override fun onChanged(state: ShareVM.ViewState) {
             artistController.setData(state.artists)
             if (!state.isDoneVisible) {
                 // Slides the button 600 pixels down, out of view, while the state says it should
@@ -85,18 +104,6 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
 
             // The listener is set again on every state emission.
             requireView().findViewById<MaterialButton>(R.id.btn_artists_share).setOnClickListener(ShareButtonListener(this))
-        }
-
-    }
-
-    override fun setUpToolbar(activity: MainActivity) {
-
-        setToolbar(R.layout.topbar_share)
-        activity.setTopRightImage(R.drawable.bird)
-
-        // back
-        getToolbar()?.findViewById<ImageView>(R.id.btn_back)?.setOnClickListener {
-            findNavController().popBackStack()
         }
     }
 }

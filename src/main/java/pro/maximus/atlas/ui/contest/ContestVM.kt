@@ -71,12 +71,12 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
      */
     fun setContest(contest: Contest) {
         newPhotoDataSource = ContestPhotoDataSource(contestApi, userRepository).apply {
-            setSortType("time")
-            setContest(contest)
+            sortType = "time"
+            this.contest = contest
         }
         popularPhotoDataSource = ContestPhotoDataSource(contestApi, userRepository).apply {
-            setSortType("rate")
-            setContest(contest)
+            sortType = "rate"
+            this.contest = contest
         }
 
         // Pages of 20 without placeholders; the next page loads once scrolling comes within 10

@@ -85,6 +85,8 @@ class SendPhotoFragment : DynamicToolbarFragment() {
                 Resource.Status.LOADING -> {
                     requireView().findViewById<LottieAnimationView>(R.id.progress).visibility = View.VISIBLE
                 }
+                // SendPhotoVM reports failures as ERROR only
+                else -> {}
             }
         })
 

@@ -25,7 +25,7 @@ import pro.maximus.atlas.ui.contest.ContestVM
 class ContestsFragment : Fragment() {
 
     private val vm: ContestsVM by viewModel<ContestsVM>()
-    private val contestVM: ContestVM by sharedViewModel<ContestVM>()
+    val contestVM: ContestVM by sharedViewModel<ContestVM>()
 
     private val contestsController: ContestsController by lazy {
         // Built lazily once per fragment instance and reused when the view is recreated.

@@ -1,6 +1,7 @@
 package pro.maximus.atlas.ui.faq
 
 import android.os.Bundle
+import app.ui.faq.listeners.FaqResourceObserver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class FAQFragment : DynamicToolbarFragment() {
         OverScrollDecoratorHelper.setUpOverScroll(rv_faq_content, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
         rv_faq_content.adapter = controller.adapter
         // Observe faqs data
-        vm.faq.observe(viewLifecycleOwner, Observer { controller.setData(it) })
+        vm.faq.observe(viewLifecycleOwner, FaqResourceObserver<Any>(this))
     }
 
     override fun setUpToolbar(activity: MainActivity) {
@@ -49,7 +50,7 @@ class FAQFragment : DynamicToolbarFragment() {
 
     }
 
-    private val controller by lazy { FaqController() }
+    val controller by lazy { FaqController() }
 
     private val vm: FaqVM by lazy { getViewModel<FaqVM>() }
 }

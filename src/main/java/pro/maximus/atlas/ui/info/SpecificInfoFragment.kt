@@ -83,7 +83,7 @@ class SpecificInfoFragment: DynamicToolbarFragment() {
         setToolbar(R.layout.topbar_screen_name)
         activity.toolbarVisibility(true)
         activity.setTopRightImage(R.drawable.more_top)
-        getToolbar()?.let{ toolbar ->
+        toolbar?.let{ toolbar ->
             toolbar.findViewById<TextView>(R.id.tv_title).text = toolbar.context.getString(R.string.information)
             toolbar.findViewById<ImageView>(R.id.btn_back).setOnClickListener {
                 fragmentManager?.popBackStack()

@@ -73,9 +73,9 @@ class LightShowActivity : AppCompatActivity() {
         }
     }
 
-    private var mBind: Boolean = false
+    var mBind: Boolean = false
 
-    private var connection = object : ServiceConnection {
+    var connection = object : ServiceConnection {
 
         override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
             // A binder of any other type is ignored and the view model is not initialised.
@@ -135,7 +135,7 @@ class LightShowActivity : AppCompatActivity() {
                     .build()
                 client.checkLocationSettings(request)
                     .apply {
-                        addOnSuccessListener(LightShowLocationSuccessListener(this@LightShowActivity))
+                        addOnSuccessListener(LightShowLocationSuccessListener<Any>(this@LightShowActivity))
                         addOnFailureListener(ResolutionFailureListener(this@LightShowActivity))
                     }
 

@@ -74,7 +74,7 @@ class MainActivity : NavActivity() {
     private val vm: MainVM by viewModel()
 
     private var animator: Animator? = null
-    private val backgroundColors = hashMapOf(
+    val backgroundColors = hashMapOf(
             R.id.nav_artists to R.color.artists_background_color,
             R.id.nav_schedule to R.color.schedule_background_color,
             R.id.nav_scheme to R.color.scheme_background_color,
@@ -82,7 +82,7 @@ class MainActivity : NavActivity() {
             R.id.nav_more to R.color.more_background_color
     )
 
-    private var lastPointCLicked: PointF = PointF(0f, 0f)
+    var lastPointCLicked: PointF = PointF(0f, 0f)
 
     /**
      * Both fine and coarse location must be granted; either one alone counts as no permission.
@@ -247,7 +247,7 @@ class MainActivity : NavActivity() {
                     alert(Appcompat) {
                         message = getString(R.string.gps_request_explain)
                         positiveButton(android.R.string.yes, PermissionRequestAction(this@MainActivity))
-                        negativeButton(android.R.string.no, DisableShowOnMapAction.instance)
+                        negativeButton(android.R.string.no, DisableShowOnMapAction)
                         isCancelable = false
                     }.show()
                     return
@@ -319,8 +319,7 @@ class MainActivity : NavActivity() {
                 // (0, 0) until changed.
                 animator = findViewById<CircularRevealFrameLayout>(R.id.containerColor)?.let { revealLayout ->
                     val lt = findViewById<RelativeLayout>(R.id.container)
-                    createCircularReveal(
-                            revealLayout,
+                    revealLayout.createCircularReveal(
                             lt,
                             ContextCompat.getColor(this, color),
                             lastPointCLicked.x,

@@ -1,6 +1,7 @@
 package pro.maximus.atlas.ui.main
 
 import androidx.lifecycle.ViewModel
+import app.animation.SendOneSignalCoroutine
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,7 @@ class MainVM(val userApi: UserApi) : ViewModel() {
     private fun sendOneSignal(userId: String) {
         // Runs on GlobalScope, so the upload is not cancelled when this ViewModel is cleared.
         GlobalScope.launch (Dispatchers.IO) {
-            userApi.sendOneSignalId(userId)
+            SendOneSignalCoroutine(this@MainVM, userId).invoke(this)
         }
     }
 }

@@ -54,7 +54,7 @@ class MapFragment : DynamicToolbarFragment() {
 
     private val mapVM by viewModel<MapVM>()
 
-    private val markers = SparseArray<Marker>()
+    val markers = SparseArray<Marker>()
     private val friendsIds = mutableListOf<Int>()
 
     private var googleMap: GoogleMap? = null
@@ -107,7 +107,7 @@ class MapFragment : DynamicToolbarFragment() {
     /**
      * Recycles the given bitmap, so callers must not use it afterwards.
      */
-    private fun createMarkerIcon(bitmap: Bitmap): BitmapDescriptor {
+    fun createMarkerIcon(bitmap: Bitmap): BitmapDescriptor {
         val markerView =
             LayoutInflater.from(requireContext()).inflate(R.layout.friend_marker_item, view as ViewGroup, false)
         val imageMarker = markerView as ImageView

@@ -10,6 +10,10 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import app.more.LoginClickListener
+import app.more.MenuClickHandler
+import app.more.MoreDataObserver
+import app.more.MoreFragmentHolder
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_more.*
@@ -25,13 +29,13 @@ import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
 
 class MoreFragment : DynamicToolbarFragment() {
-    private val vm: MoreVM by viewModel()
+    val vm: MoreVM by viewModel()
 
-    private val controller by lazy {
-        // Only the TICKETS menu entry does anything; other entries are ignored.
+    val controller by lazy {
+        // Every menu entry goes to its screen; login runs MoreVM.login.
         MoreController(
-            { menu -> if (menu == MenuModel.Menu.TICKETS) opeTicketsTabs() },
-            View.OnClickListener { vm.loginWithFacebook(this) }
+            MenuClickHandler(MoreFragmentHolder(this)),
+            LoginClickListener(MoreFragmentHolder(this))
         )
     }
     /**
@@ -85,10 +89,10 @@ class MoreFragment : DynamicToolbarFragment() {
 
         // Observing on viewLifecycleOwner stops updates once the view is destroyed. Each emission
         // rebuilds all models.
-        vm.data.observe(viewLifecycleOwner, Observer { controller.setData(it) })
+        vm.data.observe(viewLifecycleOwner, MoreDataObserver<Any>(this))
     }
 
-    private fun opeTicketsTabs() {
+    fun opeTicketsTabs() {
         // The ticket page has localized versions only for English and Russian.
         val language = if (Locale.getDefault().language == "en" || Locale.getDefault().language == "ru") {
             "/" + Locale.getDefault().language
@@ -112,7 +116,7 @@ class MoreFragment : DynamicToolbarFragment() {
         setToolbar(R.layout.main_topbar_more)
         activity.setTopRightImage(R.drawable.more_top)
         activity.toolbarVisibility(true)
-        getToolbar()?.findViewById<MaterialButton>(R.id.btn_top_bar_light_show)
+        toolbar?.findViewById<MaterialButton>(R.id.btn_top_bar_light_show)
             ?.setOnClickListener {
                 requireContext().startActivity<LightShowActivity>()
             }

@@ -45,7 +45,7 @@ abstract class DynamicToolbarFragment : Fragment() {
             // Requires an attached fragment; throws otherwise.
             val context = context!!
             val inflater = LayoutInflater.from(context)
-            toolbar = inflater.inflate(layout, activity?.toolbar, false)
+            toolbar = inflater.inflate(layout, activity?.getToolbar(), false)
         }
         activity?.setUpToolBar(toolbar!!)
         activity?.toolbarVisibility(true)

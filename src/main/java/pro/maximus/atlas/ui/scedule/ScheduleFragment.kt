@@ -14,6 +14,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.children
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.schedule.ArtistLikeHandler
+import app.schedule.ArtistTransitionHandler
+import app.schedule.FilterChipsTask
+import app.schedule.ScheduleDataObserver
+import app.schedule.ScheduleDayChipListener
+import app.schedule.ScheduleFragmentHolder
+import app.schedule.ScheduleTransitionRunnable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -29,9 +36,9 @@ import pro.maximus.atlas.ui.navigation.DynamicToolbarFragment
 
 class ScheduleFragment : DynamicToolbarFragment() {
 
-    private val vm: ScheduleVM by viewModel()
-    private val controller by lazy {
-        ScheduleController({ vm.openArtist(it) }, { vm.toggleLike(it) })
+    val vm: ScheduleVM by viewModel()
+    val controller by lazy {
+        ScheduleController(ArtistLikeHandler(ScheduleFragmentHolder(this)), ArtistTransitionHandler(ScheduleFragmentHolder(this)))
     }
     private val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -91,30 +98,10 @@ class ScheduleFragment : DynamicToolbarFragment() {
             }
         })
         requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.adapter = controller.adapter
-        vm.dataLD.observe(this.viewLifecycleOwner, Observer { resource ->
-            controller.setData(resource)
-            resource?.data?.let { data ->
-                setUpdDatesPicker(data.timetables)
-                // Scene chips are built only once. Later data updates do not rebuild them, and
-                // setUpToolbar applies the same guard.
-                if (toolbar?.findViewById<ChipGroup>(R.id.cg_top_bar_filter)?.childCount == 0) {
-                    setFiltersLocations(data.scenes)
-                }
-            }
-        })
-        requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.let {
-            it.post(object : Runnable {
-                override fun run() {
-                    startPostponedEnterTransition()
-                }
-            })
-        }
-        requireView().find<ChipGroup>(R.id.cg_schedule_date).setOnCheckedChangeListener { group, checkedId ->
-            vm.setDayMode(group.indexOfChild(group.findViewById(checkedId)))
-            // Marks the chip at the view model's current day mode as selected, in addition to
-            // checked.
-            group.getChildAt(vm.currentDayMode)?.isSelected = true
-        }
+        // Scene chips are built only once; the dates picker follows every emission.
+        vm.dataLD.observe(this.viewLifecycleOwner, ScheduleDataObserver<Any>(this))
+        requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.post(ScheduleTransitionRunnable(this))
+        requireView().find<ChipGroup>(R.id.cg_schedule_date).setOnCheckedChangeListener(ScheduleDayChipListener(this))
         activity?.onBackPressedDispatcher?.addCallback(backCallback)
     }
 
@@ -144,7 +131,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
      * Returns the texts of the checked chips in the order they appear, or an empty list when there
      * is no toolbar.
      */
-    private fun getSelectedScenes(): List<String> {
+    fun getSelectedScenes(): List<String> {
         val list = ArrayList<String>()
         toolbar?.findViewById<ChipGroup>(R.id.cg_top_bar_filter)?.children?.forEach {
             if ((it as? Chip)?.isChecked == true) {
@@ -154,36 +141,13 @@ class ScheduleFragment : DynamicToolbarFragment() {
         return list
     }
 
-    private fun setFiltersLocations(scenes: List<String>) {
+    fun setFiltersLocations(scenes: List<String>) {
         toolbar?.let { toolbar ->
-            toolbar.post {
-                toolbar.findViewById<ChipGroup>(R.id.cg_top_bar_filter)?.let { group ->
-                    for (scene in scenes) {
-                        val chip = (LayoutInflater.from(requireContext())
-                            .inflate(R.layout.view_chip_filter_option, group, false) as Chip).apply {
-                            text = scene
-                            // Any chip change sends the full list of checked scene names, not just
-                            // the chip that changed.
-                            setOnCheckedChangeListener { _, _ ->
-                                vm.setSelectedScenes(getSelectedScenes())
-                            }
-                        }
-                        // Adding at the end keeps the chips in the order of the scenes list.
-                        group.addView(chip, group.childCount)
-                    }
-                }
-                toolbar.findViewById<ImageButton>(R.id.iv_top_bar_filter)?.setOnClickListener {
-                    it.isSelected = !it.isSelected
-                    // The button stays disabled for the whole animation so a second tap cannot
-                    // start a competing animator. The end listener enables it again.
-                    it.isEnabled = false
-                    setUpFilterAnimation()
-                }
-            }
+            toolbar.post(FilterChipsTask(toolbar, this, scenes))
         }
     }
 
-    private fun setUpFilterAnimation() {
+    fun setUpFilterAnimation() {
         toolbar?.let { toolbar ->
             toolbar.findViewById<ChipGroup>(R.id.cg_top_bar_filter).post {
                 // Measuring with the current width fixed and the height unbounded gives the full
@@ -291,7 +255,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
         }
     }
 
-    private fun setUpdDatesPicker(list: List<Timetable>) {
+    fun setUpdDatesPicker(list: List<Timetable>) {
         val group = requireView().find<ChipGroup>(R.id.cg_schedule_date)
         // Date chips are built only once. Calling check on the preselected chip fires the
         // checked-change listener, so the day mode follows the data.

@@ -93,7 +93,7 @@ class DetailStockFragment : DynamicToolbarFragment() {
 
         activity.setTopRightImage(R.drawable.bird_stocks)
 
-        getToolbar()?.apply {
+        toolbar?.apply {
             findViewById<MaterialButton>(R.id.btn_top_bar_light_show)?.setOnClickListener {
                 requireContext().startActivity<LightShowActivity>()
             }

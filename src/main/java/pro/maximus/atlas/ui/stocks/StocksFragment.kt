@@ -1,5 +1,6 @@
 package pro.maximus.atlas.ui.stocks
 
+import app.stocks.nav.StocksFragmentHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class StocksFragment : DynamicToolbarFragment() {
      */
     private val controller by lazy {
         StocksController(
-            StockClickHandler(this)
+            StockClickHandler(StocksFragmentHolder(this))
         )
     }
 
@@ -75,7 +76,7 @@ class StocksFragment : DynamicToolbarFragment() {
 
         activity.setTopRightImage(R.drawable.bird_stocks)
 
-        getToolbar()?.apply {
+        toolbar?.apply {
             findViewById<MaterialButton>(R.id.btn_top_bar_light_show)?.setOnClickListener {
                 requireContext().startActivity<LightShowActivity>()
             }

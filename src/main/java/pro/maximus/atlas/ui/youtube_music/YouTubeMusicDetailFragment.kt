@@ -1,5 +1,6 @@
 package pro.maximus.atlas.ui.youtube_music
 
+import app.youtube.nav.LinkClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

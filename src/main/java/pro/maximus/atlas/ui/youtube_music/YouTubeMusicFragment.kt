@@ -1,5 +1,8 @@
 package pro.maximus.atlas.ui.youtube_music
 
+import app.youtube.nav.YouTubeFragmentHolder
+import app.youtube.nav.YouTubeItemClickHandler
+import app.youtube.nav.YouTubeMusicTransitionRunnable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,11 +23,11 @@ class YouTubeMusicFragment : DynamicToolbarFragment() {
         getViewModel<YouTubeMusicVM>()
     }
     private val controller by lazy {
-        YouTubeMusicController(YouTubeItemClickHandler(this))
+        YouTubeMusicController(YouTubeItemClickHandler(YouTubeFragmentHolder(this)))
     }
 
     override fun setUpToolbar(activity: MainActivity) {
-        activity.topRightImage = R.drawable.more_top
+        activity.setTopRightImage(R.drawable.more_top)
         setToolbar(R.layout.topbar_logo)
         toolbar?.let { toolbar ->
             toolbar.findViewById<ImageView>(R.id.iv_top_bar_logo).also {
@@ -72,7 +75,7 @@ class YouTubeMusicFragment : DynamicToolbarFragment() {
             it.post(YouTubeMusicTransitionRunnable(this))
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        vm.state.observe(viewLifecycleOwner, Observer { state ->
+        vm.getState().observe(viewLifecycleOwner, Observer { state ->
             requireView().findViewById<LottieAnimationView>(R.id.progress).also {
                 // The progress animation is shown only while the status is LOADING.
                 it.visibility = if (state.data.status == Resource.Status.LOADING)

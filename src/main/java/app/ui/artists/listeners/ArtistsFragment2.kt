@@ -1,0 +1,8 @@
+package app.ui.artists.listeners
+
+import pro.maximus.atlas.ui.artists.ArtistsFragment
+
+/**
+ * Hands the artist grid's listeners the fragment they act for.
+ */
+class ArtistsFragment2(@JvmField val fragment: ArtistsFragment)
