@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
+    @get:Rule
+    val host = Host()
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
@@ -35,7 +39,7 @@ class AppLauncher {
         val next = shadowOf(launcher).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val shown = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        host.waitFor(3000) { false }
         println("Activity shown: ${shown.javaClass.name}")
         println("Texts on screen: ${texts(shown.window.decorView)}")
         val root = shown.window.decorView

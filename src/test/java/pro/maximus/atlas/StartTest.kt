@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule
+    val host = Host()
+
     @Test
     fun launcherLeadsToMainActivityWithItsTabs() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,22 +1,20 @@
 package pro.maximus.atlas.di
 
-import org.koin.android.ext.koin.androidContext
+import app.di.ArtistDaoDefinition
+import app.di.ContestDaoDefinition
+import app.di.FaqDaoDefinition
+import app.di.InfoDaoDefinition
+import app.di.StockDaoDefinition
 import org.koin.dsl.module
-import pro.maximus.atlas.dao.ArtistDao
-import pro.maximus.atlas.dao.ContestDao
-import pro.maximus.atlas.dao.FaqDao
-import pro.maximus.atlas.dao.InfoDao
-import pro.maximus.atlas.dao.RoomDB
-import pro.maximus.atlas.dao.StockDao
 
 /**
  * Each DAO is built lazily on first injection, and all of them come from the cached RoomDB that
  * getDatabase returns.
  */
 val daoModule = module {
-    single<ArtistDao> { RoomDB.getDatabase(androidContext()).artistDao() }
-    single<FaqDao> { RoomDB.getDatabase(androidContext()).faqDao() }
-    single<ContestDao> { RoomDB.getDatabase(androidContext()).contestDao() }
-    single<InfoDao> { RoomDB.getDatabase(androidContext()).infoDao() }
-    single<StockDao> { RoomDB.getDatabase(androidContext()).stockDao() }
+    single(definition = ArtistDaoDefinition.instance)
+    single(definition = FaqDaoDefinition.instance)
+    single(definition = ContestDaoDefinition.instance)
+    single(definition = InfoDaoDefinition.instance)
+    single(definition = StockDaoDefinition.instance)
 }

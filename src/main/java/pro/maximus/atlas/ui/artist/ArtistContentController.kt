@@ -30,14 +30,14 @@ class ArtistContentController(private val youTubePlayerFullScreenListener: (Stri
                 artist(data.artist)
                 songsStatus(data.songsStatus.data)
                 musicControlListener(musicControlClick)
-                addToFavClickListener(addToFavClickListener)
+                addToFavClickListener(this@ArtistContentController.addToFavClickListener)
             }.addTo(this)
             // The video model is skipped when the video id is empty or only whitespace.
             if (!artist.video.isBlank()) {
                 VideoModel_().apply {
                     id("video")
                     fullScreenListener(youTubePlayerFullScreenListener)
-                    lifecycle(lifecycle)
+                    lifecycle(this@ArtistContentController.lifecycle)
                     videoId(artist.video)
                 }.addTo(this)
             }

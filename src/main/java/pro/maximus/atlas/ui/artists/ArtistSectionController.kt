@@ -55,8 +55,8 @@ class ArtistSectionController(
                 ArtistModel_().apply {
                     id(artist.id)
                     artist(artist)
-                    artistClick(artistClick)
-                    onFavChange(onFavChange)
+                    artistClick(this@ArtistSectionController.artistClick)
+                    onFavChange(this@ArtistSectionController.onFavChange)
                     addTo(this@ArtistSectionController)
                 }
             }
