@@ -191,6 +191,9 @@ class ApiServer(private val dataDir: File, port: Int = 0) {
         }
     }
 
+    /** The preview URLs of every artist's songs. */
+    fun previewUrls(): List<String> = synchronized(this) { songs.flatMap { it.map { song -> song["preview_url"].asText() } } }
+
     private fun findArtist(id: String) = artists.firstOrNull { it["id"].asText() == id }
 
     private fun artistFor(artist: JsonNode, device: String?): ObjectNode {

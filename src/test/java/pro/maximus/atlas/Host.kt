@@ -1,12 +1,20 @@
 package pro.maximus.atlas
 
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.RoomDB
+import pro.maximus.atlas.services.MusicService
 import standin.ApiServer
 import java.io.File
 import java.time.Duration
@@ -18,11 +26,23 @@ import java.time.Duration
  */
 class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     lateinit var api: ApiServer
+    private val services = ArrayList<ServiceController<out Service>>()
 
     override fun before() {
         api = ApiServer(data).start()
         System.setProperty("atlas.api_url", api.baseUrl)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // Robolectric's MediaPlayer plays nothing; it is told that each preview is a 30 s track.
+        api.previewUrls().forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(30_000, 0)) }
+        // Robolectric runs no service on bindService: the app's services are created and their
+        // binders handed to the binding activity, as Android would.
+        for (cls in listOf(MusicService::class.java)) {
+            val controller = Robolectric.buildService(cls).create()
+            services.add(controller)
+            val intent = Intent(app, cls)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
+        }
     }
 
     /**
@@ -40,6 +60,7 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     }
 
     override fun after() {
+        services.forEach { it.destroy() }
         stopKoin()
         // The app keeps one database for the process; each test gets a fresh one.
         RoomDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {

@@ -289,20 +289,21 @@ class MusicService : Service(),
         } else ""
 
         // All three use request code 0 but differ by action, so they stay separate PendingIntents.
+        // Each names this service, since a service can't be started by an implicit intent.
         val playIntent = PendingIntent.getService(
             this, 0, Intent(
                 NOTIFICATION_PLAY
-            ), PendingIntent.FLAG_UPDATE_CURRENT
+            ).setClass(this, MusicService::class.java), PendingIntent.FLAG_UPDATE_CURRENT
         )
         val nextIntent = PendingIntent.getService(
             this, 0, Intent(
                 NOTIFICATION_NEXT
-            ), PendingIntent.FLAG_UPDATE_CURRENT
+            ).setClass(this, MusicService::class.java), PendingIntent.FLAG_UPDATE_CURRENT
         )
         val prevIntent = PendingIntent.getService(
             this, 0, Intent(
                 NOTIFICATION_PREVIOUS
-            ), PendingIntent.FLAG_UPDATE_CURRENT
+            ).setClass(this, MusicService::class.java), PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val notifBuilder = NotificationCompat.Builder(

@@ -59,7 +59,7 @@ data class Timetable(
 
     init {
         // Timestamps are in seconds
-        var calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC+2"))
+        var calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"))
         // A night slot starting at 01:30 on the 15th gets day 14.
         calendar.timeInMillis = timestamp * 1000
         hours = calendar.get(Calendar.HOUR_OF_DAY)
@@ -68,7 +68,7 @@ data class Timetable(
         day = calendar.get(Calendar.DAY_OF_MONTH) - if (this.night && hours < 12) 1 else 0
         month = calendar.get(Calendar.MONTH)
 
-        calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC+2"))
+        calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"))
         calendar.timeInMillis = timestampEnd * 1000
         endHour = calendar.get(Calendar.HOUR_OF_DAY)
         endMinutes = calendar.get(Calendar.MINUTE)
