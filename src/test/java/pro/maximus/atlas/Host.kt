@@ -1,10 +1,18 @@
 package pro.maximus.atlas
 
+import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -15,6 +23,7 @@ import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.RoomDB
 import pro.maximus.atlas.services.MusicService
+import pro.maximus.atlas.ui.main.MainActivity
 import standin.ApiServer
 import java.io.File
 import java.time.Duration
@@ -57,6 +66,30 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /** Runs block on the IO dispatcher, as the app does, while the main looper keeps running. */
+    fun <T> onIo(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor(10_000) { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    /** MainActivity, shown, with its first tab loaded. */
+    fun openMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitFor(1500) { false }
+        return main
+    }
+
+    /** The texts the activity shows, in layout order. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     override fun after() {
