@@ -9,6 +9,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -24,7 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.RoomDB
 import pro.maximus.atlas.services.MusicService
 import pro.maximus.atlas.ui.main.MainActivity
+import org.json.JSONObject
 import standin.ApiServer
+import standin.FacebookStandIn
 import java.io.File
 import java.time.Duration
 
@@ -44,6 +48,12 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // Robolectric's MediaPlayer plays nothing; it is told that each preview is a 30 s track.
         api.previewUrls().forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(30_000, 0)) }
+        // The Facebook stand-in signs in as this account
+        FacebookStandIn.signOut()
+        FacebookStandIn.token = "token-3001"
+        FacebookStandIn.account = JSONObject().put("id", "3001").put("name", "Festival Guest")
+            .put("email", "guest@festival.example").put("link", "https://facebook.example/3001")
+            .put("picture", JSONObject().put("data", JSONObject().put("url", api.baseUrl + "files/user1001.png")))
         // Robolectric runs no service on bindService: the app's services are created and their
         // binders handed to the binding activity, as Android would.
         for (cls in listOf(MusicService::class.java)) {
@@ -80,6 +90,16 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         waitFor(1500) { false }
         return main
+    }
+
+    /** The first fragment of type T, however deep among the activity's fragments. */
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T {
+        var level = activity.supportFragmentManager.fragments
+        while (level.isNotEmpty()) {
+            level.filterIsInstance<T>().firstOrNull()?.let { return it }
+            level = level.flatMap { it.childFragmentManager.fragments }
+        }
+        throw NoSuchElementException(T::class.java.name)
     }
 
     /** The texts the activity shows, in layout order. */
