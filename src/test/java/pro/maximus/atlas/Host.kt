@@ -26,7 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.RoomDB
 import pro.maximus.atlas.services.MusicService
 import pro.maximus.atlas.ui.main.MainActivity
+import com.facebook.AccessToken
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import pro.maximus.atlas.repositories.UserRepository
+import pro.maximus.atlas.util.FacebookAuth
 import standin.ApiServer
 import standin.FacebookStandIn
 import java.io.File
@@ -83,6 +87,13 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         waitFor(10_000) { result.isCompleted }
         return runBlocking { result.await() }
+    }
+
+    /** Signs the stand-in's Facebook account in with the app and the stand-in API, as the login does. */
+    fun signIn() {
+        val token = FacebookStandIn.newToken(System.currentTimeMillis() + 3_600_000)
+        AccessToken.setCurrentAccessToken(token)
+        onIo { GlobalContext.get().koin.get<UserRepository>().auth(FacebookAuth.getFacebookData(token, FacebookAuth.Permissions.values().toList()), token) }
     }
 
     /** MainActivity, shown, with its first tab loaded. */

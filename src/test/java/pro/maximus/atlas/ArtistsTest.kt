@@ -1,0 +1,112 @@
+package pro.maximus.atlas
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import com.orhanobut.hawk.Hawk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pro.maximus.atlas.model.Resource
+import pro.maximus.atlas.repositories.ArtistsRepository
+import pro.maximus.atlas.ui.artists.ArtistsVM
+import pro.maximus.atlas.ui.artists.ShareVM
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ArtistsTest {
+    @get:Rule
+    val host = Host(File("src/test/data"))
+
+    private val koin get() = GlobalContext.get().koin
+
+    private fun sections(vm: ArtistsVM) = vm.getSections().value?.takeIf { it.status == Resource.Status.SUCCESS }
+        ?.data?.sectionsList?.map { section -> section.sectionName to section.artists!!.map { it.name } }
+
+    private fun like(vararg names: String) = host.onIo {
+        val repository = koin.get<ArtistsRepository>()
+        names.forEach { name -> repository.likeArtist(repository.getArtists().first { it.name == name }) }
+    }
+
+    @Test
+    fun artistsTabShowsHeadlinersAndLineUp() {
+        val main = host.openMain()
+        host.waitFor { "Gamma" in host.texts(main) }
+        assertEquals(listOf("Headliners", "Alpha", "Line-up", "Beta", "Gamma"), host.texts(main).take(5))
+    }
+
+    @Test
+    fun sharingFavouritesSendsTheImageUrl() {
+        host.signIn()
+        like("Alpha", "Gamma")
+        val main = host.openMain()
+        main.findViewById<ImageView>(R.id.iv_top_bar_favorite).performClick()
+        host.waitFor { "Favorite artists" in host.texts(main) }
+        main.findViewById<View>(R.id.btn_artists_share).performClick()
+        host.waitFor { "Share" in host.texts(main) && "Favorite artists" !in host.texts(main) }
+        main.findViewById<View>(R.id.btn_artists_share).performClick()
+        host.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val sent = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(host.api.baseUrl + "files/share.png?ids=1,3", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun vmSplitsSectionsFiltersFavouritesAndSearches() {
+        val vm = koin.get<ArtistsVM>()
+        assertTrue(host.waitFor { sections(vm) == listOf("Headliners" to listOf("Alpha"), "Line-up" to listOf("Beta", "Gamma")) })
+        vm.setFavoriteMode(true)
+        assertTrue(host.waitFor { sections(vm) == emptyList<Pair<String, List<String>>>() })
+        like("Beta")
+        assertTrue(host.waitFor { sections(vm) == listOf("Favorite artists" to listOf("Beta")) })
+        vm.setFavoriteMode(false)
+        vm.search("gam")
+        assertTrue(host.waitFor { sections(vm) == listOf("Headliners" to emptyList(), "Line-up" to listOf("Gamma")) })
+    }
+
+    @Test
+    fun storedArtistsAreUsedWhileTheServerVersionIsNotNewer() {
+        host.onIo { koin.get<ArtistsRepository>().getArtists() }
+        assertEquals(3, Hawk.get<Int>("artists_version"))
+        // a new repository, as after a restart: version 3 is not newer than the stored 3
+        val fresh = ArtistsRepository(koin.get(), koin.get())
+        val requests = host.api.requests.size
+        assertEquals(3, host.onIo { fresh.getArtists() }.size)
+        assertEquals(listOf("GET /api/v1/artistscache"), host.api.requests.drop(requests))
+        // a newer server version reloads from the network
+        Hawk.put("artists_version", 2)
+        host.onIo { ArtistsRepository(koin.get(), koin.get()).getArtists() }
+        assertTrue("GET /api/v1/artists" in host.api.requests.drop(requests))
+    }
+
+    @Test
+    fun shareSelectsAllLikedArtistsOnlyWhenThereAreAtMostNine() {
+        like("Alpha", "Beta")
+        val vm = koin.get<ShareVM>()
+        assertTrue(host.waitFor { vm.data.value?.artists?.size == 2 })
+        assertTrue(vm.data.value!!.artists.all { it.isSelected })
+        vm.selectArtist(vm.data.value!!.artists.first().artist)
+        assertTrue(host.waitFor { vm.data.value!!.artists.count { it.isSelected } == 1 })
+    }
+
+    @Test
+    fun sharingWithoutSigningInIsRefused() {
+        like("Alpha")
+        val main = host.openMain()
+        main.findViewById<ImageView>(R.id.iv_top_bar_favorite).performClick()
+        host.waitFor { "Favorite artists" in host.texts(main) }
+        main.findViewById<View>(R.id.btn_artists_share).performClick()
+        host.waitFor(1500) { false }
+        main.findViewById<View>(R.id.btn_artists_share).performClick()
+        host.waitFor(500) { false }
+        assertEquals("This feature requires login", ShadowToast.getTextOfLatestToast())
+        assertFalse(host.api.requests.any { it.startsWith("GET /api/v1/favs") })
+    }
+}
