@@ -44,6 +44,7 @@ import java.time.Duration
 class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     lateinit var api: ApiServer
     private val services = ArrayList<ServiceController<out Service>>()
+    val musicService: MusicService get() = services.first().get() as MusicService
 
     override fun before() {
         api = ApiServer(data).start()
