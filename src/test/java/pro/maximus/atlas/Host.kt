@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.RoomDB
+import pro.maximus.atlas.services.GeoService
+import pro.maximus.atlas.services.LightShowGeoService
 import pro.maximus.atlas.services.MusicService
 import pro.maximus.atlas.ui.main.MainActivity
 import com.facebook.AccessToken
@@ -61,7 +63,7 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
             .put("picture", JSONObject().put("data", JSONObject().put("url", api.baseUrl + "files/user1001.png")))
         // Robolectric runs no service on bindService: the app's services are created and their
         // binders handed to the binding activity, as Android would.
-        for (cls in listOf(MusicService::class.java)) {
+        for (cls in listOf(MusicService::class.java, GeoService::class.java, LightShowGeoService::class.java)) {
             val controller = Robolectric.buildService(cls).create()
             services.add(controller)
             val intent = Intent(app, cls)
