@@ -236,7 +236,8 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
   }
 
   private fun syncTime() {
-    val trueTimeRx = TrueTimeRx.build().initializeRx("time.google.com")
+    // The system property "syvitia.ntp_host" ("host" or "host:port") names another SNTP server.
+    val trueTimeRx = TrueTimeRx.build().initializeRx(System.getProperty("syvitia.ntp_host") ?: "time.google.com")
     trueTimeRx.ioAndMain()
         .subscribe({ trueTimeDate ->
           timeOffset = trueTimeDate.time - System.currentTimeMillis()

@@ -58,7 +58,8 @@ class TrueTimeRx private constructor() {
         fun readTimestamp(buffer: ByteArray, offset: Int): Long {
             val seconds = read32(buffer, offset)
             val fraction = read32(buffer, offset + 4)
-            return (seconds - OFFSET_1900_TO_1970) * 1000 + fraction * 1000L / 0x100000000L
+            // rounded, so a time written by writeTimestamp reads back to the same millisecond
+            return (seconds - OFFSET_1900_TO_1970) * 1000 + (fraction * 1000L + 0x80000000L) / 0x100000000L
         }
 
         fun writeTimestamp(buffer: ByteArray, offset: Int, time: Long) {

@@ -3,7 +3,10 @@ package pro.maximus.atlas
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -35,26 +38,40 @@ import pro.maximus.atlas.repositories.UserRepository
 import pro.maximus.atlas.util.FacebookAuth
 import standin.ApiServer
 import standin.FacebookStandIn
+import standin.LightShowServer
+import standin.SntpServer
+import com.syvitia.SyviTia
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.io.File
 import java.time.Duration
 
 /**
- * The host's part for tests and the start: the stand-in API serving a data folder, the app pointed
- * at it, a device id; Koin and the database, which the app keeps once per process, are let go
- * afterwards.
+ * The host's part for tests and the start: the stand-in API serving a data folder and the light-show
+ * and SNTP stand-ins, the app pointed at them, a device id and a camera with a torch; Koin and the
+ * database, which the app keeps once per process, are let go afterwards.
  */
 class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     lateinit var api: ApiServer
+    lateinit var lightShow: LightShowServer
+    private val sntp = SntpServer()
     private val services = ArrayList<ServiceController<out Service>>()
     val musicService: MusicService get() = services.first().get() as MusicService
 
     override fun before() {
         api = ApiServer(data).start()
         System.setProperty("atlas.api_url", api.baseUrl)
+        lightShow = LightShowServer(File(data, "event.json")).start()
+        System.setProperty("syvitia.api_url", lightShow.baseUrl)
+        System.setProperty("syvitia.ntp_host", sntp.start().address)
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // Robolectric's MediaPlayer plays nothing; it is told that each preview is a 30 s track.
         api.previewUrls().forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(30_000, 0)) }
+        // a phone camera with a torch
+        val cameras = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+            shadowOf(it).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        })
         // The Facebook stand-in signs in as this account
         FacebookStandIn.signOut()
         FacebookStandIn.token = "token-3001"
@@ -128,6 +145,9 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
 
     override fun after() {
         services.forEach { it.destroy() }
+        SyviTia.stop()
+        lightShow.stop()
+        sntp.stop()
         stopKoin()
         // The app keeps one database for the process; each test gets a fresh one.
         RoomDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {

@@ -1,0 +1,77 @@
+package pro.maximus.atlas
+
+import android.Manifest
+import android.content.Context
+import android.hardware.camera2.CameraManager
+import android.location.Location
+import android.location.LocationManager
+import android.widget.TextView
+import com.syvitia.truetime.TrueTimeRx
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pro.maximus.atlas.ui.light_show.LightShowActivity
+import standin.SntpServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LightShowTest {
+    @get:Rule
+    val host = Host(File("src/test/data"))
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun lightShowShowsTheEventAndFlashesTheTorchOnItsTriggers() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(LightShowActivity::class.java).setup().visible().get()
+        host.waitFor(300) { false }
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.378
+            longitude = 30.478
+            time = System.currentTimeMillis()
+        })
+        assertTrue(host.waitFor { "Finale" in host.texts(activity) })
+        assertTrue("Phones up" in host.texts(activity))
+        assertTrue(activity.findViewById<TextView>(R.id.tv_timer).text.startsWith("00:00:00:0"))
+        assertEquals(1, host.lightShow.joined.size)
+        // Robolectric knows a torch mode only once it was set
+        val torch = { runCatching { shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).getTorchMode("0") }.getOrDefault(false) }
+        assertTrue(host.waitFor(8000) { torch() })
+        val on = System.currentTimeMillis()
+        assertTrue(host.waitFor(3000) { !torch() })
+        // on at the trigger, off after its half second
+        assertTrue(on >= host.lightShow.triggerTimes.single() - 100)
+        assertTrue(System.currentTimeMillis() - on in 300..1500)
+    }
+
+    @Test
+    fun sntpReplyGivesTheServersClock() {
+        val ahead = SntpServer(60_000).start()
+        try {
+            val serverTime = TrueTimeRx.build().initializeRx(ahead.address).blockingGet().time
+            assertTrue(serverTime - System.currentTimeMillis() in 59_000..61_000)
+        } finally {
+            ahead.stop()
+        }
+    }
+
+    @Test
+    fun replyNotForTheRequestIsRefused() {
+        val reply = ByteArray(48).also { it[0] = 0x1C; it[1] = 1 }
+        TrueTimeRx.writeTimestamp(reply, 24, 1_000)
+        assertFalse(runCatching { TrueTimeRx.clockOffset(reply, 2_000, 2_010) }.isSuccess)
+        TrueTimeRx.writeTimestamp(reply, 32, 11_000)
+        TrueTimeRx.writeTimestamp(reply, 40, 11_001)
+        assertEquals(10_000L, TrueTimeRx.clockOffset(reply, 1_000, 1_001))
+    }
+}
