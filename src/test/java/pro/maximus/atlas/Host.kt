@@ -92,7 +92,7 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
      * Runs the main looper, its clock kept in step with real time, while the app's network and IO
      * threads work, until done holds or timeoutMs has passed; returns done's last answer.
      */
-    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

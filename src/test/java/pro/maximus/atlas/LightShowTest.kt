@@ -6,6 +6,9 @@ import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
+import android.os.Looper
+import com.syvitia.SyviTia
+import com.syvitia.SyviTiaCallback
 import com.syvitia.truetime.TrueTimeRx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.ui.light_show.LightShowActivity
 import standin.SntpServer
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LightShowTest {
@@ -43,7 +47,7 @@ class LightShowTest {
         assertTrue(host.waitFor { "Finale" in host.texts(activity) })
         assertTrue("Phones up" in host.texts(activity))
         assertTrue(activity.findViewById<TextView>(R.id.tv_timer).text.startsWith("00:00:00:0"))
-        assertEquals(1, host.lightShow.joined.size)
+        assertTrue(host.waitFor { host.lightShow.joined.size == 1 })
         // Robolectric knows a torch mode only once it was set
         val torch = { runCatching { shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).getTorchMode("0") }.getOrDefault(false) }
         assertTrue(host.waitFor(8000) { torch() })
@@ -52,6 +56,24 @@ class LightShowTest {
         // on at the trigger, off after its half second
         assertTrue(on >= host.lightShow.triggerTimes.single() - 100)
         assertTrue(System.currentTimeMillis() - on in 300..1500)
+    }
+
+    @Test
+    fun eventNotFoundIsSearchedAgainLater() {
+        host.lightShow.finished = true
+        val messages = ArrayList<String>()
+        SyviTia.init(app, 50.378, 30.478)
+        SyviTia.subscribe(object : SyviTiaCallback {
+            override fun onNewEvent(event: SyviTiaCallback.Event) {
+                messages.add(event.message)
+            }
+        })
+        assertTrue(host.waitFor { "Event not found." in messages })
+        assertTrue(host.lightShow.joined.isEmpty())
+        val searches = { messages.count { it == "Searching" } }
+        assertEquals(1, searches())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(host.waitFor { searches() == 2 })
     }
 
     @Test

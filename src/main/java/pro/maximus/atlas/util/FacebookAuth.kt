@@ -54,7 +54,7 @@ class FacebookAuth {
                     }
                 })
 
-            val permissions = listOf("email", "public_profile, user_friends")
+            val permissions = listOf("email", "public_profile", "user_friends")
             LoginManager.getInstance().logInWithReadPermissions(fragment, permissions)
 
             return completableJob
