@@ -51,6 +51,8 @@ class ScheduleTest {
         vm.setSelectedScenes(listOf("Forest"))
         assertTrue(host.waitFor { names(vm) == setOf("Gamma") })
         vm.setSelectedScenes(emptyList())
+        // each change filters on its own thread, so the next one waits for this one's rows
+        assertTrue(host.waitFor { names(vm) == setOf("Beta", "Gamma") })
         vm.setFavoriteMode(true)
         assertTrue(host.waitFor { names(vm) == emptySet<String>() })
         val repository = GlobalContext.get().koin.get<ArtistsRepository>()
