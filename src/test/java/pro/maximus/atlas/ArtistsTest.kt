@@ -67,6 +67,8 @@ class ArtistsTest {
         like("Beta")
         assertTrue(host.waitFor { sections(vm) == listOf("Favorite artists" to listOf("Beta")) })
         vm.setFavoriteMode(false)
+        // each change loads on its own thread, so the next one waits for this one's sections
+        assertTrue(host.waitFor { sections(vm)?.size == 2 })
         vm.search("gam")
         assertTrue(host.waitFor { sections(vm) == listOf("Headliners" to emptyList(), "Line-up" to listOf("Gamma")) })
     }
