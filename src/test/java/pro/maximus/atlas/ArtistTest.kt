@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import pro.maximus.atlas.model.AlbumImage
 import pro.maximus.atlas.model.SpotifyTrack
+import pro.maximus.atlas.model.Resource
 import pro.maximus.atlas.services.MusicService
+import pro.maximus.atlas.ui.artist.ArtistFragment
 import pro.maximus.atlas.services.NOTIFICATION_NEXT
 import java.io.File
 
@@ -45,7 +47,8 @@ class ArtistTest {
     fun listeningPlaysTheFirstPreviewAndPostsItsNotification() {
         val main = host.openMain()
         main.findViewById<View>(R.id.iv_artist).performClick()
-        host.waitFor { "Listen" in host.texts(main) && host.api.requests.contains("GET /api/v1/artists/1/songs") }
+        // the songs are loaded into the service before listen can play them
+        assertTrue(host.waitFor { host.fragment<ArtistFragment>(main).artistVM.getData().value?.songsStatus?.status == Resource.Status.SUCCESS })
         main.findViewById<View>(R.id.btn_artist_listen).performClick()
         assertTrue(host.waitFor { host.musicService.isPlaying })
         val player = MusicService::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(host.musicService) as MediaPlayer
