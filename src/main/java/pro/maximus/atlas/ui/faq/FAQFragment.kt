@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.Observer
 
 import kotlinx.android.synthetic.main.fragment_faq.*
 

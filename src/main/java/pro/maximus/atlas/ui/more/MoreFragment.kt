@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.more.LoginClickListener
 import app.more.MenuClickHandler
@@ -22,7 +21,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.maximus.atlas.R
 import pro.maximus.atlas.ui.light_show.LightShowActivity
 import pro.maximus.atlas.ui.main.MainActivity
-import pro.maximus.atlas.ui.more.model.MenuModel
 import pro.maximus.atlas.ui.navigation.DynamicToolbarFragment
 import pro.maximus.atlas.util.FacebookAuth
 import saschpe.android.customtabs.CustomTabsHelper

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.children
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.schedule.ArtistLikeHandler
 import app.schedule.ArtistTransitionHandler
