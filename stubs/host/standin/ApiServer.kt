@@ -15,6 +15,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets.UTF_8
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ApiServer(private val dataDir: File, port: Int = 0) {
     private val mapper = ObjectMapper()
@@ -50,12 +51,11 @@ class ApiServer(private val dataDir: File, port: Int = 0) {
         return this
     }
 
-    private var stopped = false
+    private val stopped = AtomicBoolean()
 
-    @Synchronized
+    // Not under the lock that handle() takes: server.stop waits for the thread that runs handle().
     fun stop() {
-        if (!stopped) server.stop(0)
-        stopped = true
+        if (stopped.compareAndSet(false, true)) server.stop(0)
     }
 
     /** Reads the data folder again; "{base}" in its texts becomes this server's address. */
