@@ -268,10 +268,6 @@ class ApiServer(private val dataDir: File, port: Int = 0) {
         fun all(name: String) = values.filter { it.first == name }.map { it.second }
     }
 
-    private fun params(raw: String?) = Params(raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-    })
-
     private fun message(text: String) = mapper.createObjectNode().put("message", text)
 
     private fun reply(exchange: HttpExchange, code: Int, json: JsonNode?) {
@@ -287,6 +283,11 @@ class ApiServer(private val dataDir: File, port: Int = 0) {
     }
 
     companion object {
+        /** A query or form body's values, decoded; the light-show stand-in reads its queries so too. */
+        fun params(raw: String?) = Params(raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        })
+
         @JvmStatic
         fun main(args: Array<String>) {
             val server = ApiServer(File(args.getOrElse(0) { "stubs/data" }), args.getOrElse(1) { "8080" }.toInt()).start()

@@ -42,8 +42,7 @@ class LightShowServer(eventFile: File) {
 
     fun start(): LightShowServer {
         server.createContext("/event/") { exchange ->
-            val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
-                .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            val query = ApiServer.params(exchange.requestURI.rawQuery)
             println("stand-in light show: ${exchange.requestURI}")
             val now = System.currentTimeMillis()
             val id = event["eventId"].asText()

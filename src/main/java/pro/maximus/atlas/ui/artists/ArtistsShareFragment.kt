@@ -58,7 +58,7 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
         }
 
 
-        vm.data.observe(viewLifecycleOwner, ViewStateObserver(this))
+        vm.data.observe(viewLifecycleOwner, ViewStateObserver())
 
     }
 
@@ -77,7 +77,9 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
      * Shows each state of the share screen: the artists, the share button and, once the image
      * URL came, the send sheet.
      */
-    inner class ViewStateObserver(val fragment: ArtistsShareFragment) : Observer<ShareVM.ViewState> {
+    inner class ViewStateObserver : Observer<ShareVM.ViewState> {
+        val fragment get() = this@ArtistsShareFragment
+
         override fun onChanged(state: ShareVM.ViewState) {
             artistController.setData(state.artists)
             if (!state.isDoneVisible) {
