@@ -41,6 +41,9 @@ class AppLauncher {
         println("Texts on screen: ${host.texts(shown)}")
         val root = shown.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // Fresco fades its images in from the first draw: that draw starts the fades, the next is saved.
+        root.draw(Canvas(bitmap))
+        host.waitFor(500) { false }
         root.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/start.png")

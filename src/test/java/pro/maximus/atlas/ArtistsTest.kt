@@ -50,7 +50,7 @@ class ArtistsTest {
         main.findViewById<ImageView>(R.id.iv_top_bar_favorite).performClick()
         host.waitFor { "Favorite artists" in host.texts(main) }
         main.findViewById<View>(R.id.btn_artists_share).performClick()
-        host.waitFor { "Share" in host.texts(main) && "Favorite artists" !in host.texts(main) }
+        host.waitFor { "Gamma" in host.texts(main) && "Favorite artists" !in host.texts(main) }
         main.findViewById<View>(R.id.btn_artists_share).performClick()
         host.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val sent = shadowOf(main).nextStartedActivity
@@ -69,18 +69,22 @@ class ArtistsTest {
         vm.setFavoriteMode(false)
         // each change loads on its own thread, so the next one waits for this one's sections
         assertTrue(host.waitFor { sections(vm)?.size == 2 })
-        vm.search("gam")
+        vm.search("GAMMA")
         assertTrue(host.waitFor { sections(vm) == listOf("Headliners" to emptyList(), "Line-up" to listOf("Gamma")) })
     }
 
     @Test
     fun storedArtistsAreUsedWhileTheServerVersionIsNotNewer() {
-        host.onIo { koin.get<ArtistsRepository>().getArtists() }
+        // liked, reloaded from the network and unliked
+        like("Alpha")
+        host.onIo { koin.get<ArtistsRepository>().getArtists(forceRefresh = true) }
+        like("Alpha")
         assertEquals(3, Hawk.get<Int>("artists_version"))
-        // a new repository, as after a restart: version 3 is not newer than the stored 3
+        // a new repository, as after a restart: version 3 is not newer than the stored 3, whose
+        // rows hold the last unlike
         val fresh = ArtistsRepository(koin.get(), koin.get())
         val requests = host.api.requests.size
-        assertEquals(3, host.onIo { fresh.getArtists() }.size)
+        assertEquals(listOf(false, false, false), host.onIo { fresh.getArtists() }.map { it.liked })
         assertEquals(listOf("GET /api/v1/artistscache"), host.api.requests.drop(requests))
         // a newer server version reloads from the network
         Hawk.put("artists_version", 2)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -48,11 +49,17 @@ class ContentTest {
 
     @Test
     fun schemeTabShowsTheSchemeImageZoomable() {
+        // Fresco loads only into shown windows, which Robolectric's legacy graphics leave hidden
+        // unless told (the other tests keep them hidden: there a scroll bar's fade never ends).
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         val main = host.openMain()
         main.findViewById<View>(R.id.nav_scheme).performClick()
         val zoom = { main.findViewById<PhotoDraweeView>(R.id.zoom) }
-        assertTrue(host.waitFor { zoom()?.controller != null })
+        assertTrue(host.waitFor { zoom()?.hierarchy?.hasImage() == true })
         assertEquals(10f, zoom().maximumScale)
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L, MotionEvent.ACTION_DOWN to 150L)
+            .forEach { (action, time) -> zoom().dispatchTouchEvent(MotionEvent.obtain(0, time, action, 50f, 50f, 0)) }
+        assertEquals(5f, zoom().scale)
         assertEquals(host.api.baseUrl + "files/scheme.png", Hawk.get<String>("scheme_url"))
     }
 

@@ -6,8 +6,10 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.orhanobut.hawk.Hawk
+import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,13 +90,25 @@ class GeoTest {
     }
 
     @Test
-    fun showOnMapSwitchSendsTheChange() {
+    fun showOnMapSwitchOffIsSentKeptAndStopsTheUpload() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         host.signIn()
-        host.openMain()
-        val vm = GlobalContext.get().koin.get<MapVM>()
-        assertTrue(vm.state.value!!.showOnMap)
-        vm.updateShowGeo()
-        assertTrue(host.waitFor { !vm.state.value!!.showOnMap && !vm.state.value!!.isLoading })
+        val main = host.openMain()
+        main.findViewById<View>(R.id.nav_more).performClick()
+        assertTrue(host.waitFor { main.findViewById<View>(R.id.btn_more_friends) != null })
+        main.findViewById<View>(R.id.btn_more_friends).performClick()
+        val switch = { main.findViewById<SwitchButton>(R.id.switch_show_on_map) }
+        assertTrue(host.waitFor { switch()?.isChecked == true })
+        switch().isChecked = false
+        assertTrue(host.waitFor { Hawk.get<Boolean>("show_on_map") == false })
         assertFalse(host.api.user("3001")!!["show_geo"].asBoolean())
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.3791
+            longitude = 30.4782
+            time = System.currentTimeMillis()
+        })
+        host.waitFor(1000) { false }
+        assertFalse(host.api.user("3001")!!.has("lat"))
     }
 }

@@ -144,6 +144,7 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     }
 
     override fun after() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
         services.forEach { it.destroy() }
         SyviTia.stop()
         lightShow.stop()

@@ -55,9 +55,8 @@ class ArtistsRepository(private val artistsApi: ArtistsApi, private val artistDa
         }
 
         if (search.isNullOrBlank().not()) {
-            // decapitalize lowers only the first character, so "Moby" and the search "moby" both
-            // compare as "moby".
-            return artistsList.filter { it.name.decapitalize().contains(search!!.decapitalize()) }
+            // Case is ignored throughout, so "Harbor" and "harbor" both find "Glass Harbor".
+            return artistsList.filter { it.name.contains(search!!, ignoreCase = true) }
         }
         return artistsList
     }
@@ -124,6 +123,9 @@ class ArtistsRepository(private val artistsApi: ArtistsApi, private val artistDa
             } catch (ex: Exception) {
                 // the local like state is kept when the request fails
             }
+            // The stored list is written again, so that after a restart it shows this like
+            artistDao.deleteAll()
+            artists?.let(artistDao::insert)
 
             // LiveData.value must be set on the main thread.
             withContext(Dispatchers.Main){

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.facebook.drawee.view.SimpleDraweeView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.URL
 
@@ -21,9 +23,10 @@ object ImageHelper {
     }
 
     /**
-     * Downloads and decodes the image at url, blocking the calling thread, so call it off the main
-     * thread; throws when the image can't be had.
+     * Downloads and decodes the image at url on the IO dispatcher; throws when the image can't be
+     * had.
      */
-    fun loadImage(url: String, context: Context): Bitmap =
+    suspend fun loadImage(url: String, context: Context): Bitmap = withContext(Dispatchers.IO) {
         URL(url).openStream().use { BitmapFactory.decodeStream(it) } ?: throw IOException("Not an image: $url")
+    }
 }

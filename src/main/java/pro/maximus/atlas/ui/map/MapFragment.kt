@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import app.ui.map.FriendMarkerIconLoader
 
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -33,13 +34,13 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.orhanobut.hawk.Hawk
 import com.suke.widget.SwitchButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import org.jetbrains.anko.dip
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,6 +61,9 @@ class MapFragment : DynamicToolbarFragment() {
     private var googleMap: GoogleMap? = null
 
     private val uiJob = Job()
+
+    // The setting that the upload follows
+    private var trackedShowOnMap = Hawk.get<Boolean>("show_on_map")
 
     // Reloads the friends; re-posted after each friend list update
     private val handler = Handler(Looper.getMainLooper())
@@ -161,6 +165,11 @@ class MapFragment : DynamicToolbarFragment() {
             if (!it.isLoading && it.showOnMap != requireView().findViewById<SwitchButton>(R.id.switch_show_on_map).isChecked) {
                 requireView().findViewById<SwitchButton>(R.id.switch_show_on_map).isChecked = it.showOnMap
             }
+            // A change the API has accepted starts or stops the upload of this phone's positions.
+            if (!it.isLoading && it.showOnMap != trackedShowOnMap) {
+                trackedShowOnMap = it.showOnMap
+                (activity as? MainActivity)?.apply { if (it.showOnMap) startGeoTracking() else stopTracking() }
+            }
             if (it.shouldUpdateListFriends) {
                 val friends = it.friends
                 val tempIds = friends.map { friend -> friend.id.hashCode() }
@@ -210,14 +219,7 @@ class MapFragment : DynamicToolbarFragment() {
                                 ?.let {
                                     markers.append(id, it)
                                     friendsIds.add(friend.id.hashCode())
-                                    GlobalScope.launch(Dispatchers.Main + uiJob) {
-                                        val icon = withContext(Dispatchers.Default) {
-                                            BitmapFactory.decodeResource(resources, R.drawable.coming_soon)
-                                        }
-                                        // Looked up again rather than captured, so a marker
-                                        // removed while its icon was decoding is skipped.
-                                        markers[friend.id.hashCode()]?.setIcon(createMarkerIcon(icon))
-                                    }
+                                    GlobalScope.launch(Dispatchers.Main + uiJob, block = FriendMarkerIconLoader(this@MapFragment, friend))
                                 }
                         }
                     }

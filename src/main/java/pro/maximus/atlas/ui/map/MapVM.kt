@@ -87,6 +87,7 @@ class MapVM(
                 job.await()
                 currentState =
                     currentState.copy(showOnMap = !currentState.showOnMap, isLoading = false, shouldUpdateListFriends = false)
+                Hawk.put("show_on_map", currentState.showOnMap)
                 stateLiveData.value = currentState
 
             } catch (e: Exception) {
