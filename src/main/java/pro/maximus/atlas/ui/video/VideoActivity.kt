@@ -10,6 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 import kotlinx.android.synthetic.main.activity_video.*
 
@@ -34,6 +35,8 @@ class VideoActivity : AppCompatActivity() {
 
         video_player.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                // The library's default controls, whose full-screen button leaves full screen
+                video_player.setCustomPlayerUi(DefaultPlayerUiController(video_player, youTubePlayer).rootView)
                 // The video is cued at the "time" extra, or at 0 seconds when that extra is
                 // absent, and then played.
                 val videoId = intent.getStringExtra("videoId")

@@ -12,6 +12,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import pro.maximus.atlas.R
 
 @EpoxyModelClass(layout = R.layout.rv_artist_video_item)
@@ -55,6 +56,8 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
         lifecycle.addObserver(holder.youTubePlayerView)
         holder.youTubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                // The library's default controls, whose full-screen button toggles full screen
+                holder.youTubePlayerView.setCustomPlayerUi(DefaultPlayerUiController(holder.youTubePlayerView, youTubePlayer).rootView)
                 // Cueing loads the video without starting it, from 0 seconds; a null id is passed
                 // as an empty string.
                 youTubePlayer.cueVideo(videoId.orEmpty(), 0f)
