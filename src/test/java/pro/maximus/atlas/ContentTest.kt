@@ -49,9 +49,7 @@ class ContentTest {
 
     @Test
     fun schemeTabShowsTheSchemeImageZoomable() {
-        // Fresco loads only into shown windows, which Robolectric's legacy graphics leave hidden
-        // unless told (the other tests keep them hidden: there a scroll bar's fade never ends).
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        host.markWindowsVisible()
         val main = host.openMain()
         main.findViewById<View>(R.id.nav_scheme).performClick()
         val zoom = { main.findViewById<PhotoDraweeView>(R.id.zoom) }

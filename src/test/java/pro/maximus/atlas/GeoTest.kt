@@ -33,17 +33,25 @@ class GeoTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    @Test
-    fun postedPositionReachesTheApi() {
+    /** Location permission granted and GPS on. */
+    private fun allowGps() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** GPS reports a position on the festival grounds. */
+    private fun simulatePosition() = shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 50.3791
+        longitude = 30.4782
+        time = System.currentTimeMillis()
+    })
+
+    @Test
+    fun postedPositionReachesTheApi() {
+        allowGps()
         host.signIn()
         host.openMain()
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.3791
-            longitude = 30.4782
-            time = System.currentTimeMillis()
-        })
+        simulatePosition()
         assertTrue(host.waitFor { host.api.user("3001")?.has("lat") == true })
         assertEquals(50.3791, host.api.user("3001")!!["lat"].asDouble(), 1e-9)
     }
@@ -91,8 +99,7 @@ class GeoTest {
 
     @Test
     fun showOnMapSwitchOffIsSentKeptAndStopsTheUpload() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        allowGps()
         host.signIn()
         val main = host.openMain()
         main.findViewById<View>(R.id.nav_more).performClick()
@@ -103,11 +110,7 @@ class GeoTest {
         switch().isChecked = false
         assertTrue(host.waitFor { Hawk.get<Boolean>("show_on_map") == false })
         assertFalse(host.api.user("3001")!!["show_geo"].asBoolean())
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.3791
-            longitude = 30.4782
-            time = System.currentTimeMillis()
-        })
+        simulatePosition()
         host.waitFor(1000) { false }
         assertFalse(host.api.user("3001")!!.has("lat"))
     }

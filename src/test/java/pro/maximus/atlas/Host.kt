@@ -116,6 +116,15 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
         onIo { GlobalContext.get().koin.get<UserRepository>().auth(FacebookAuth.getFacebookData(token, FacebookAuth.Permissions.values().toList()), token) }
     }
 
+    /**
+     * Fresco loads only into shown windows, which Robolectric's legacy graphics leave hidden unless
+     * told; until this test ends, windows are marked visible. Other tests keep them hidden: there a
+     * scroll bar's fade never ends, so a scrolling page redraws forever.
+     */
+    fun markWindowsVisible() {
+        System.setProperty(WINDOWS_VISIBLE, "true")
+    }
+
     /** MainActivity, shown, with its first tab loaded. */
     fun openMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -144,7 +153,7 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
     }
 
     override fun after() {
-        System.clearProperty("robolectric.areWindowsMarkedVisible")
+        System.clearProperty(WINDOWS_VISIBLE)
         services.forEach { it.destroy() }
         SyviTia.stop()
         lightShow.stop()
@@ -156,5 +165,9 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
             it.set(null, null)
         }
         api.stop()
+    }
+
+    private companion object {
+        const val WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible"
     }
 }
