@@ -19,6 +19,8 @@ import androidx.lifecycle.Observer
 import androidx.media.app.NotificationCompat.MediaStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pro.maximus.atlas.App
@@ -49,6 +51,7 @@ class MusicService : Service(),
     private val statusChange = SingleLiveEvent<Unit>()
     val onStatusChange: LiveData<Unit> get() = statusChange
     private var audioFocusState = AudioManager.AUDIOFOCUS_GAIN
+    private var artworkJob: Job? = null
 
     private val preparedListener: MediaPlayer.OnPreparedListener = object : MediaPlayer.OnPreparedListener {
         override fun onPrepared(player: MediaPlayer) {
@@ -331,9 +334,11 @@ class MusicService : Service(),
         notifBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
         // The first post has no artwork; the coroutine posts again under the same id once the
-        // image loads. It always calls startForeground, whatever foreground is.
+        // image loads. It always calls startForeground, whatever foreground is. A newer
+        // notification cancels it, so an older track's late image can't replace that one.
         if (foreground) startForeground(100, notifBuilder.build())
-        GlobalScope.launch(Dispatchers.Main) {
+        artworkJob?.cancel()
+        artworkJob = GlobalScope.launch(Dispatchers.Main) {
             val url = currentTracks?.getOrNull(currentTrack)?.albumImages?.firstOrNull()?.url
             val bitmap = url?.let {
                 try {
@@ -345,6 +350,7 @@ class MusicService : Service(),
                     null
                 }
             }
+            if (!isActive) return@launch
             notifBuilder.setLargeIcon(bitmap)
             startForeground(100, notifBuilder.build())
         }
