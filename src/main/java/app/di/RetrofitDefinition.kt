@@ -1,6 +1,6 @@
 package app.di
 
-import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -16,7 +16,7 @@ object RetrofitDefinition {
             // "atlas.api_url" points the app at another server.
             baseUrl(System.getProperty("atlas.api_url") ?: API_URL)
             val objectMapper = ObjectMapper().apply {
-                configure(JsonParser.Feature.IGNORE_UNDEFINED, true)
+                configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 // Lets Jackson build Kotlin classes through their constructors.
                 registerModule(KotlinModule())
             }

@@ -16,6 +16,8 @@ object SyviTia {
     @SuppressLint("CheckResult")
     fun init(context: Context, lat: Double?, lon: Double?) {
         Log.d("F_FLASH", "init")
+        // A model from an earlier init would go on running beside the new one.
+        model?.release()
         model = Model(context)
         // Null coordinates are passed through unchanged.
         model?.updateLocation(lat, lon)

@@ -218,6 +218,9 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
               Log.d(TAG, "+State: finished")
               stop()
               repeatSearch()
+            } else if (it.isPaused != true) {
+              // A running show is polled on, so a later pause or finish is seen.
+              repeatState()
             }
             // Also runs after a finish, so a changed checksum still fetches the light show.
             if (it.checksum != checksum) {
@@ -238,7 +241,7 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
   private fun syncTime() {
     // The system property "syvitia.ntp_host" ("host" or "host:port") names another SNTP server.
     val trueTimeRx = TrueTimeRx.build().initializeRx(System.getProperty("syvitia.ntp_host") ?: "time.google.com")
-    trueTimeRx.ioAndMain()
+    +trueTimeRx.ioAndMain()
         .subscribe({ trueTimeDate ->
           timeOffset = trueTimeDate.time - System.currentTimeMillis()
           notifyNewEvent(SyviTiaCallback.Event("Time was sync."))
@@ -248,7 +251,7 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
           notifyNewEvent(SyviTiaCallback.Event("Failed to sync time."))
           // Retries immediately, with no delay, until a sync succeeds.
           syncTime()
-        }).toString()
+        })
   }
 
   /**
@@ -276,6 +279,8 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
     handler.removeCallbacks(repeatSearchTask)
     handler.removeCallbacks(repeatPingTask)
     handler.removeCallbacks(repeatStateTask)
+    // A reply still in flight would schedule the next step again.
+    clearSubscriptions()
     notifyNewEvent(SyviTiaCallback.Event("Stopped"))
   }
 

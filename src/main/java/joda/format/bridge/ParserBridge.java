@@ -59,4 +59,11 @@ public class
 		}
 		return false;
 	}
+
+	// Equal bridges hash alike, as equals asks.
+	@Override
+	public int hashCode()
+	{
+		return wrapped.hashCode();
+	}
 }

@@ -122,7 +122,7 @@ class App : MultiDexApplication() {
             ComponentCallbacks2.TRIM_MEMORY_COMPLETE,
             ComponentCallbacks2.TRIM_MEMORY_BACKGROUND,
             ComponentCallbacks2.TRIM_MEMORY_MODERATE -> {
-                memoryTrimmables.forEach { it.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground) }
+                memoryTrimmables.forEach { it.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground) }
             }
         }
     }

@@ -3,9 +3,13 @@ package pro.maximus.atlas
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pro.maximus.atlas.model.Resource
 import pro.maximus.atlas.repositories.ArtistsRepository
+import pro.maximus.atlas.ui.artists.ArtistsShareFragment
 import pro.maximus.atlas.ui.artists.ArtistsVM
 import pro.maximus.atlas.ui.artists.ShareVM
+import pro.maximus.atlas.ui.scedule.ScheduleVM
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +62,12 @@ class ArtistsTest {
         val sent = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals(host.api.baseUrl + "files/share.png?ids=1,3", sent.getStringExtra(Intent.EXTRA_TEXT))
+        // the screen's view made again gets the last state, but not the send sheet a second time
+        val share = host.fragment<ArtistsShareFragment>(main)
+        share.parentFragmentManager.beginTransaction().detach(share).commitNow()
+        share.parentFragmentManager.beginTransaction().attach(share).commitNow()
+        host.waitFor(300) { false }
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test
@@ -100,6 +112,38 @@ class ArtistsTest {
         assertTrue(vm.data.value!!.artists.all { it.isSelected })
         vm.selectArtist(vm.data.value!!.artists.first().artist)
         assertTrue(host.waitFor { vm.data.value!!.artists.count { it.isSelected } == 1 })
+    }
+
+    @Test
+    fun shareListThatCantBeLoadedLeavesTheAppRunning() {
+        val crashes = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            host.api.stop()
+            val vm = koin.get<ShareVM>()
+            host.waitFor(1000) { false }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertNull(vm.data.value)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+    }
+
+    @Test
+    fun clearedViewModelsStopFollowingTheRepository() {
+        val repository = koin.get<ArtistsRepository>()
+        val store = ViewModelStore()
+        for (vm in listOf<ViewModel>(koin.get<ArtistsVM>(), koin.get<ScheduleVM>())) {
+            ViewModelProvider(store, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
+            }).get(vm.javaClass.name, vm.javaClass)
+        }
+        assertTrue(repository.artistModified.hasObservers() && repository.artistsReloaded.hasObservers())
+        store.clear()
+        assertFalse(repository.artistModified.hasObservers() || repository.artistsReloaded.hasObservers())
     }
 
     @Test

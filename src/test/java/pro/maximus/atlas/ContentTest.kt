@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.dao.FaqDao
 import pro.maximus.atlas.dao.InfoDao
@@ -104,19 +105,23 @@ class ContentTest {
         assertTrue(host.waitFor { main.findViewById<View>(R.id.tv_specific_info) != null })
         assertEquals("Write to us", main.findViewById<TextView>(R.id.tv_specific_info).text.toString())
         val web = main.findViewById<WebView>(R.id.info_wv)
-        assertTrue(shadowOf(web).lastLoadData.data.contains("help@festival.example"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("help@festival.example"))
         val mail = Uri.parse("mailto:help@festival.example")
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        val tap = object : WebResourceRequest {
             override fun getUrl() = mail
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = true
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap)
         val sent = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals(mail, sent.data)
+        // a phone with no e-mail app
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tap))
     }
 
     @Test

@@ -3,9 +3,11 @@ package pro.maximus.atlas
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.paging.PositionalDataSource
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import pro.maximus.atlas.ui.contest.ContestPhotoDataSource
 import pro.maximus.atlas.ui.contest.ContestPhotoVM
 import pro.maximus.atlas.ui.contest.ContestVM
 import pro.maximus.atlas.ui.contests.ContestActivity
+import pro.maximus.atlas.ui.contests.model.ContestModel_
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -87,6 +90,17 @@ class ContestTest {
         assertEquals(20, newest.size)
         assertEquals((25L downTo 6L).toList(), newest.map { it.id })
         assertEquals(listOf(5L, 4L, 3L, 2L, 1L), load("time", 20, 20).map { it.id })
+        // a first load from further on reports its photos at the position asked for
+        var position: Int? = null
+        ContestPhotoDataSource(koin.get(), koin.get()).apply { contest = selfie }.loadInitial(PositionalDataSource.LoadInitialParams(20, 20, 20, false),
+            object : PositionalDataSource.LoadInitialCallback<Photo>() {
+                override fun onResult(data: List<Photo>, position: Int, totalCount: Int) = Unit
+                override fun onResult(data: List<Photo>, start: Int) {
+                    position = start
+                }
+            })
+        assertTrue(host.waitFor { position != null })
+        assertEquals(20, position)
         host.signIn()
         val vm = koin.get<ContestPhotoVM>()
         vm.photo.value = newest.last { it.id == 6L }
@@ -120,6 +134,20 @@ class ContestTest {
         val photoVm = koin.get<ContestPhotoVM>()
         assertFalse(photoVm.isCurrentUser(others))
         assertTrue(photoVm.isCurrentUser(others.copy(userFbId = "3001")))
+    }
+
+    @Test
+    fun aRecycledContestRowOpensTheContestItShows() {
+        val activity = Robolectric.buildActivity(ContestActivity::class.java).setup().get()
+        val opened = ArrayList<Contest>()
+        val row = EpoxyViewHolder(LayoutInflater.from(activity).inflate(R.layout.rv_contest_item, null), false)
+        row.bind(ContestModel_().contest(selfie).contestSelected { _, contest -> opened.add(contest) }, null, emptyList(), 0)
+        // the list scrolled on, and the row now shows another contest
+        val crowd = Contest(2, "", "Crowd", 3)
+        row.unbind()
+        row.bind(ContestModel_().contest(crowd).contestSelected { _, contest -> opened.add(contest) }, null, emptyList(), 1)
+        row.itemView.performClick()
+        assertEquals(listOf(crowd), opened)
     }
 
     @Test

@@ -88,7 +88,7 @@ class GeoTest {
     fun declinedDialogTurnsShowOnMapOff() {
         host.signIn()
         val main = host.openMain()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        // a fresh install, never asked before, as after the first login
         main.startGeoTracking(true)
         host.waitFor(300) { false }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -2,6 +2,7 @@ package pro.maximus.atlas
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
@@ -15,11 +16,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import pro.maximus.atlas.services.LightShowGeoService
 import pro.maximus.atlas.ui.light_show.LightShowActivity
 import standin.SntpServer
 import java.io.File
@@ -31,20 +37,44 @@ class LightShowTest {
     val host = Host(File("src/test/data"))
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val locations get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    private fun allowGps() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun simulatePosition() = shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 50.378
+        longitude = 30.478
+        time = System.currentTimeMillis()
+    })
+
+    /** The light show screen, once it shows the event found at this place. */
+    private fun openLightShow(): ActivityController<LightShowActivity> {
+        allowGps()
+        val controller = Robolectric.buildActivity(LightShowActivity::class.java).setup().visible()
+        host.waitFor(300) { false }
+        simulatePosition()
+        assertTrue(host.waitFor { "Finale" in host.texts(controller.get()) })
+        return controller
+    }
+
+    /** The messages of the flow that SyviTia starts here. */
+    private fun follow(): List<String> {
+        val messages = ArrayList<String>()
+        SyviTia.init(app, 50.378, 30.478)
+        SyviTia.subscribe(object : SyviTiaCallback {
+            override fun onNewEvent(event: SyviTiaCallback.Event) {
+                messages.add(event.message)
+            }
+        })
+        return messages
+    }
 
     @Test
     fun lightShowShowsTheEventAndFlashesTheTorchOnItsTriggers() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val activity = Robolectric.buildActivity(LightShowActivity::class.java).setup().visible().get()
-        host.waitFor(300) { false }
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.378
-            longitude = 30.478
-            time = System.currentTimeMillis()
-        })
-        assertTrue(host.waitFor { "Finale" in host.texts(activity) })
+        val activity = openLightShow().get()
         assertTrue("Phones up" in host.texts(activity))
         assertTrue(activity.findViewById<TextView>(R.id.tv_timer).text.startsWith("00:00:00:0"))
         assertTrue(host.waitFor { host.lightShow.joined.size == 1 })
@@ -59,15 +89,49 @@ class LightShowTest {
     }
 
     @Test
+    fun closingTheScreenStopsItsCountdown() {
+        val controller = openLightShow()
+        controller.pause().stop().destroy()
+        val timer = controller.get().findViewById<TextView>(R.id.tv_timer)
+        val shown = timer.text.toString()
+        host.waitFor(1500) { false }
+        assertEquals(shown, timer.text.toString())
+    }
+
+    @Test
+    fun aServiceGoneBeforeTheFirstFixStartsNothing() {
+        allowGps()
+        val service = Robolectric.buildService(LightShowGeoService::class.java).create()
+        val binder = service.get().onBind(Intent()) as LightShowGeoService.LightShowBinder
+        GlobalScope.launch(Dispatchers.Main) { binder.init() }
+        host.waitFor(200) { false }
+        service.destroy()
+        simulatePosition()
+        assertFalse(host.waitFor(3000) { host.lightShow.joined.isNotEmpty() })
+    }
+
+    @Test
+    fun aRunningShowIsFollowedUntilItFinishes() {
+        val messages = follow()
+        assertTrue(host.waitFor(15_000) { "state will be repeated in 5 sec" in messages })
+        host.lightShow.finished = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(host.waitFor { "Stopped" in messages })
+    }
+
+    @Test
+    fun stopEndsTheFlowEvenWithARequestInFlight() {
+        val messages = follow()
+        assertTrue(host.waitFor { "Searching" in messages })
+        SyviTia.stop()
+        host.waitFor(1500) { false }
+        assertEquals("Stopped", messages.last())
+    }
+
+    @Test
     fun eventNotFoundIsSearchedAgainLater() {
         host.lightShow.finished = true
-        val messages = ArrayList<String>()
-        SyviTia.init(app, 50.378, 30.478)
-        SyviTia.subscribe(object : SyviTiaCallback {
-            override fun onNewEvent(event: SyviTiaCallback.Event) {
-                messages.add(event.message)
-            }
-        })
+        val messages = follow()
         assertTrue(host.waitFor { "Event not found." in messages })
         assertTrue(host.lightShow.joined.isEmpty())
         val searches = { messages.count { it == "Searching" } }

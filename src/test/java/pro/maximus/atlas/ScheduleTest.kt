@@ -9,10 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import pro.maximus.atlas.model.Resource
 import pro.maximus.atlas.model.artists.Timetable
 import pro.maximus.atlas.repositories.ArtistsRepository
+import pro.maximus.atlas.ui.light_show.LightShowActivity
 import pro.maximus.atlas.ui.scedule.ScheduleController
+import pro.maximus.atlas.ui.scedule.ScheduleFragment
 import pro.maximus.atlas.ui.scedule.ScheduleVM
 import pro.maximus.atlas.ui.scedule.model.ArtistModel_
 import pro.maximus.atlas.ui.scedule.model.TimeModel_
@@ -40,6 +43,21 @@ class ScheduleTest {
         // No festival day is today, so the first one is selected: its sets under hour headers
         assertTrue(texts.containsAll(listOf("9 July", "10 July", "18:00", "Alpha", "Main   /   18:45-19:45", "19:00", "Beta", "Forest   /   19:10-20:10")))
         assertFalse("Gamma" in texts)
+    }
+
+    @Test
+    fun lightShowButtonWorksWhenTheScheduleCantBeLoaded() {
+        host.api.stop()
+        val main = host.openMain()
+        main.findViewById<View>(R.id.nav_schedule).performClick()
+        assertTrue(host.waitFor { runCatching { host.fragment<ScheduleFragment>(main) }.getOrNull()?.vm?.dataLD?.value?.status == Resource.Status.ERROR })
+        // a new toolbar, as when the schedule comes back from an artist
+        host.fragment<ScheduleFragment>(main).run {
+            postponeEnterTransition()
+            startPostponedEnterTransition()
+        }
+        main.findViewById<View>(R.id.btn_top_bar_light_show).performClick()
+        assertEquals(LightShowActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     @Test

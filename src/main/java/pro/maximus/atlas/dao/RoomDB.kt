@@ -39,6 +39,8 @@ abstract class RoomDB : RoomDatabase() {
         fun getDatabase(context: Context): RoomDB {
             return INSTANCE
                 ?: synchronized(this) {
+                    // Another thread may have built it while this one waited for the lock.
+                    INSTANCE?.let { return it }
                     val instance = Room.databaseBuilder(
                         context.applicationContext,
                         RoomDB::class.java,

@@ -25,6 +25,8 @@ import kotlinx.coroutines.withContext
  */
 class LightShowGeoService: Service() {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
+    // The one-shot callback, which onDestroy removes if no fix came before it
+    private var firstFixCallback: LocationCallback? = null
 
     /**
      * Both fine and coarse location must be granted; either one missing makes initialisation
@@ -67,15 +69,17 @@ class LightShowGeoService: Service() {
 
                     // After the first fix, keep following the device's position for updates
                     fusedLocationClient.requestLocationUpdates(LocationRequest().apply {
-                        // Follow-up updates fire only after the device moves at least 1.5 metres.
+                        // Follow-up updates fire only after the device moves at least 1.5 metres,
+                        // and at most every 2000 ms, like the first fix's batching.
                         smallestDisplacement = 1.5f
+                        interval = 2000
                         priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                     }
                         , updateLocationCallback, Looper.getMainLooper())
 
                     continuation.resume(true)
                 }
-            }, Looper.getMainLooper())
+            }.also { firstFixCallback = it }, Looper.getMainLooper())
         }
     }
 
@@ -99,6 +103,7 @@ class LightShowGeoService: Service() {
     override fun onDestroy() {
         super.onDestroy()
         fusedLocationClient.removeLocationUpdates(updateLocationCallback)
+        firstFixCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
         SyviTia.stop()
     }
 

@@ -47,6 +47,8 @@ class MusicService : Service(),
     private var audioManager: AudioManager? = null
     private var focusRequest: AudioFocusRequest? = null
     private var shouldPlay = false
+    // Set once the current track is prepared; until then the player can't start or resume.
+    private var prepared = false
     private var notificationManager: NotificationManager? = null
     private val statusChange = SingleLiveEvent<Unit>()
     val onStatusChange: LiveData<Unit> get() = statusChange
@@ -55,6 +57,7 @@ class MusicService : Service(),
 
     private val preparedListener: MediaPlayer.OnPreparedListener = object : MediaPlayer.OnPreparedListener {
         override fun onPrepared(player: MediaPlayer) {
+            prepared = true
             if (shouldPlay) {
                 // Start playback
                 player.start()
@@ -85,6 +88,7 @@ class MusicService : Service(),
      */
     fun initMusic() : Boolean {
         mediaPlayer?.reset()
+        prepared = false
         val tracks = currentTracks
         if (tracks.isNullOrEmpty()) return false
 
@@ -210,8 +214,9 @@ class MusicService : Service(),
     fun play() {
         if (currentTracks?.getOrNull(currentTrack) == null) return
 
-        // Also start playing if the mediaPlayer for some reason wasn't prepared yet
-        if (shouldPlay && !isPlaying) {
+        // Also start playing if the mediaPlayer for some reason wasn't prepared yet. A prepared,
+        // paused player resumes below where it stopped.
+        if (!prepared) {
             shouldPlay = true
             initMusic()
             return
@@ -223,7 +228,11 @@ class MusicService : Service(),
             // Starts the prepared player directly through the same path as the end of preparation.
             preparedListener.onPrepared(mediaPlayer)
         }
-        else requestAudioFocus()
+        else {
+            // Set first, so that the focus grant starts playback
+            shouldPlay = true
+            requestAudioFocus()
+        }
     }
     fun playNext(): Boolean {
         if (!hasNext()) return false

@@ -27,9 +27,11 @@ class FacebookAuth {
         fun loginWithPermissionsAsync(fragment: Fragment): Deferred<AccessToken> {
             val completableJob = CompletableDeferred<AccessToken>()
 
-            // An unexpired token completes the deferred at once; later complete calls then have no
-            // effect, since a CompletableDeferred completes only once.
-            getAccessToken()?.run { completableJob.complete(this) }
+            // An unexpired token completes the deferred at once, with no login screen.
+            getAccessToken()?.run {
+                completableJob.complete(this)
+                return completableJob
+            }
 
             LoginManager.getInstance()
                 .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {

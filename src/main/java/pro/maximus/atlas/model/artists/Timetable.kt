@@ -64,8 +64,9 @@ data class Timetable(
         calendar.timeInMillis = timestamp * 1000
         hours = calendar.get(Calendar.HOUR_OF_DAY)
         minutes = calendar.get(Calendar.MINUTE)
-        // A night slot before noon belongs to the previous day
-        day = calendar.get(Calendar.DAY_OF_MONTH) - if (this.night && hours < 12) 1 else 0
+        // A night slot before noon belongs to the previous day, which may be in the month before
+        if (this.night && hours < 12) calendar.add(Calendar.DAY_OF_MONTH, -1)
+        day = calendar.get(Calendar.DAY_OF_MONTH)
         month = calendar.get(Calendar.MONTH)
 
         calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"))

@@ -53,9 +53,11 @@ class ArtistFragment : DynamicToolbarFragment() {
             ImageHelper.loadImage(requireView().findViewById<SimpleDraweeView>(R.id.iv_artist), data.artist.imagePoster)
         }
         contentController.setData(data)
-        // A toast is shown only for ERROR or NO_INTERNET; a blank message is passed on as null.
+        // A toast is shown only for ERROR or NO_INTERNET; a blank message gives way to a text of
+        // the app's own, since a toast can't show without one.
         if (data.songsStatus.status == Resource.Status.ERROR || data.songsStatus.status == Resource.Status.NO_INTERNET) {
-            Toast.makeText(requireContext(), data.songsStatus.message.takeUnless { it.isNullOrBlank() }, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), data.songsStatus.message.takeUnless { it.isNullOrBlank() }
+                ?: getString(if (data.songsStatus.status == Resource.Status.NO_INTERNET) R.string.no_internet else R.string.songs_not_loaded), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -92,7 +92,8 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
                     duration = 700
                 }.start()
                 // Every emitted state that is marked done and carries share text opens the system
-                // send sheet with that text as plain text.
+                // send sheet with that text as plain text, once: the text is then dropped, so a
+                // state delivered again to a new view does not open it a second time.
                 state.share?.let {
                     val sendIntent = Intent().apply {
                         action = Intent.ACTION_SEND
@@ -100,6 +101,7 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
                         type = "text/plain"
                     }
                     startActivity(sendIntent)
+                    state.share = null
                 }
             }
 

@@ -2,6 +2,7 @@ package pro.maximus.atlas.ui.artists
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,12 +22,20 @@ class ArtistsVM(private val artistsRepository: ArtistsRepository) : UIViewModel(
     private val sections = MutableLiveData<Resource<SectionsData>>()
     private var search: String = ""
 
+    private val artistModifiedObserver = Observer<Artist> {
+        pullArtists()
+    }
+
     init {
         pullArtists()
-        // Any repository change triggers a full reload that uses the current search and mode.
-        artistsRepository.artistModified.observeForever {
-            pullArtists()
-        }
+        // Any repository change triggers a full reload that uses the current search and mode,
+        // until onCleared removes the observer.
+        artistsRepository.artistModified.observeForever(artistModifiedObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        artistsRepository.artistModified.removeObserver(artistModifiedObserver)
     }
 
     /**

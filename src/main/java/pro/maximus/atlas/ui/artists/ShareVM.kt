@@ -32,8 +32,14 @@ class ShareVM(
 
     fun loadArtists() {
         GlobalScope.launch(Dispatchers.Main + job) {
-            val artists = withContext(Dispatchers.IO) {
-                artistsRepo.getArtists().filter { it.liked }
+            // A failed load keeps the list shown, as a failed share does.
+            val artists = try {
+                withContext(Dispatchers.IO) {
+                    artistsRepo.getArtists().filter { it.liked }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
             }
 
             // On the first load, preselect all liked artists if there are only a few of them
@@ -96,7 +102,7 @@ class ShareVM(
         var isFirstFetch: Boolean = true,
         val isDoneVisible: Boolean = false,
         val artists: List<ArtistShareModel.ShareArtist>,
-        val share: String? = null
+        var share: String? = null
     )
 
 }

@@ -42,7 +42,7 @@ class ContestPhotoDataSource(
                     )
                 }.await()
 
-                callback.onResult(result, 0)
+                callback.onResult(result, params.requestedStartPosition)
             } catch (ignore: Exception) {
             }
         }

@@ -1,5 +1,6 @@
 package pro.maximus.atlas.ui.info
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -58,7 +59,12 @@ class SpecificInfoFragment: DynamicToolbarFragment() {
                         if (request?.url.toString().startsWith("mailto:")) {
                             activityRef.get()?.apply {
                                 val mIntent = Intent(Intent.ACTION_SENDTO, request?.url).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                startActivity(mIntent)
+                                // Without an e-mail app the tap does nothing.
+                                try {
+                                    startActivity(mIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                    e.printStackTrace()
+                                }
                             }
                         } else {
                             view?.loadUrl(request?.url.toString())
@@ -67,14 +73,15 @@ class SpecificInfoFragment: DynamicToolbarFragment() {
                     }
                 }
             }
-            // The description goes into the page as raw HTML. The style draws each list bullet as
-            // a small dot placed 20px to the left, replacing the default marker.
+            // The description goes into the page as raw HTML. loadDataWithBaseURL takes it as it is,
+            // so a '#' does not end the page as a data URL's fragment would. The style draws each
+            // list bullet as a small dot placed 20px to the left, replacing the default marker.
             val dataHTML = "<html><head><style>a:link { color: #faea1f; } li { color:#faea1f; position:relative } li:before { content:\"\"; position:absolute; width: 6px; height: 6px; background: #faea1f; border-radius: 50%; top: 5px; left: -20px;}ul { list-style:none; padding-left: 20px; }</style><meta http-equiv=\"Content-Type\" " +
                 "content=\"text/html; charset=utf-8\"> </head><body><p><font size=\"3\" color=\"white\" face=\"HelveticaNeue\">" + info.description +
                 "</font></p></body></html>"
             // textZoom is a percentage, so a dimension of 100 means unscaled text.
             requireView().findViewById<WebView>(R.id.info_wv).settings?.textZoom = resources.getDimension(R.dimen.text_webview_zoom).toInt()
-            requireView().findViewById<WebView>(R.id.info_wv).loadData(dataHTML, "text/html; charset=utf-8", "UTF-8")
+            requireView().findViewById<WebView>(R.id.info_wv).loadDataWithBaseURL(null, dataHTML, "text/html; charset=utf-8", "UTF-8", null)
         }
         else fragmentManager?.popBackStack()
     }

@@ -249,6 +249,8 @@ class LightShowActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The countdown ends with the screen.
+        handler.removeCallbacks(timerTask)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // unbindService throws for a connection that is not bound, hence the guard.
         if (mBind) {

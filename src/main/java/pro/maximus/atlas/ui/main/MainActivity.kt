@@ -235,8 +235,9 @@ class MainActivity : NavActivity() {
     fun startGeoTracking(forceAskPermission: Boolean = false) {
         if (!Hawk.get<Boolean>(SHOW_ON_MAP) && !hasLocationPermission() && !forceAskPermission) return
         // shouldShowRequestPermissionRationale is false both before the first request and after
-        // "don't ask again". In both cases the method returns without asking.
-        if (!hasLocationPermission() && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) return
+        // "don't ask again". In both cases the method returns without asking, unless asking is
+        // forced, as after a login, which is how a fresh install gets asked at all.
+        if (!forceAskPermission && !hasLocationPermission() && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) return
         // Tracking needs both a Facebook token and the user's fbId; without either nothing
         // happens.
         FacebookAuth.accessToken?.token?.let { token ->

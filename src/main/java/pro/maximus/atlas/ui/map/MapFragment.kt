@@ -40,6 +40,7 @@ import com.suke.widget.SwitchButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.dip
@@ -174,19 +175,22 @@ class MapFragment : DynamicToolbarFragment() {
                 val friends = it.friends
                 val tempIds = friends.map { friend -> friend.id.hashCode() }
                 // Friends are matched by id.hashCode(), the same key markers and friendsIds use.
-                val diffResult = DiffUtil.calculateDiff(FriendsDiffUtil(friendsIds, tempIds))
+                // Moves are not looked for: a moved friend is removed and added again.
+                val diffResult = DiffUtil.calculateDiff(FriendsDiffUtil(friendsIds, tempIds), false)
                 // Ids are recorded only when a marker was actually added, so friendsIds and
-                // markers always hold the same keys.
+                // markers always hold the same keys. DiffUtil reports from the end of the list
+                // backwards and friendsIds follows each report, so it holds the old list before a
+                // position and the new one after it: the size difference maps a position into
+                // friends.
                 diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
                     override fun onChanged(
                         position: Int,
                         count: Int,
                         payload: Any?
                     ) {
-                        // Positions index into the new friends list, so the marker is looked up by
-                        // that friend's key.
+                        // The marker is looked up by that friend's key.
                         for (i in 0 until count) {
-                            val marker = friends[position + i]
+                            val marker = friends[friends.size - friendsIds.size + position + i]
                             markers[marker.id.hashCode()].position = LatLng(marker.lat, marker.lng)
                         }
                     }
@@ -200,8 +204,10 @@ class MapFragment : DynamicToolbarFragment() {
                         position: Int,
                         count: Int
                     ) {
+                        // Counted as if the count new ids were in friendsIds already
+                        val offset = friends.size - friendsIds.size - count
                         for (i in 0 until count) {
-                            val friend = friends[position + i]
+                            val friend = friends[offset + position + i]
                             val id = friend.id.hashCode()
                             googleMap?.addMarker(
                                 MarkerOptions()
@@ -218,7 +224,7 @@ class MapFragment : DynamicToolbarFragment() {
                             )
                                 ?.let {
                                     markers.append(id, it)
-                                    friendsIds.add(friend.id.hashCode())
+                                    friendsIds.add(position + i, friend.id.hashCode())
                                     GlobalScope.launch(Dispatchers.Main + uiJob, block = FriendMarkerIconLoader(this@MapFragment, friend))
                                 }
                         }
@@ -230,8 +236,8 @@ class MapFragment : DynamicToolbarFragment() {
                     ) {
                         // Each removal shifts the following ids down to the same position
                         for (i in 0 until count) {
-                            // friendsIds holds marker keys in the order of the last diffed list,
-                            // so old-list positions index straight into it.
+                            // friendsIds follows every report, so positions index straight into
+                            // it.
                             val id = friendsIds[position]
                             markers[id].remove()
                             markers.delete(id)
@@ -291,16 +297,22 @@ class MapFragment : DynamicToolbarFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The view may already be gone after onDestroyView, hence the null-safe calls.
+        // The view is gone after onDestroyView, which destroys the map; hence the null-safe calls.
         view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
     }
 
     override fun onDestroyView() {
+        // The view is still there to give its map the last lifecycle call.
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
         super.onDestroyView()
         // refreshTask is one shared Runnable, so this drops every pending reload at once.
         handler.removeCallbacks(refreshTask)
-        // Stops icon loads still in flight from touching markers after the view is gone.
-        uiJob.cancel()
+        // Stops icon loads still in flight from touching markers after the view is gone; the job
+        // itself stays active for the markers of a recreated view.
+        uiJob.cancelChildren()
+        // The markers belonged to that view's map, so a new view adds every friend again.
+        markers.clear()
+        friendsIds.clear()
         (activity as? MainActivity)?.showBottomNavigation()
     }
 

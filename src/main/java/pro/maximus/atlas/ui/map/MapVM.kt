@@ -66,6 +66,7 @@ class MapVM(
                 stateLiveData.value = currentState
             } catch (e: Exception) {
                 // Keeps the previous friends list and only ends the loading state.
+                e.printStackTrace()
                 currentState = currentState.copy(isLoading = false, shouldUpdateListFriends = false)
                 stateLiveData.value = currentState
             }

@@ -23,7 +23,6 @@ import app.schedule.ScheduleTransitionRunnable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import org.jetbrains.anko.dip
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,6 +38,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
     val controller by lazy {
         ScheduleController(ArtistLikeHandler(ScheduleFragmentHolder(this)), ArtistTransitionHandler(ScheduleFragmentHolder(this)))
     }
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
     private val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Leaving favorite mode goes through the same path as tapping the favorite button
@@ -67,6 +67,8 @@ class ScheduleFragment : DynamicToolbarFragment() {
         // The controller and its adapter live as long as the fragment, while the view is
         // recreated. Detaching the adapter lets the old RecyclerView be released.
         view?.findViewById<RecyclerView>(R.id.rv_schedule)?.adapter = null
+        // The adapter outlives the view, so the view's scroll observer is taken off it.
+        scrollObserver?.let { controller.adapter.unregisterAdapterDataObserver(it) }
         super.onDestroyView()
     }
 
@@ -95,13 +97,13 @@ class ScheduleFragment : DynamicToolbarFragment() {
                 requireView().find<RecyclerView>(R.id.rv_schedule)
                     .scrollBy(0, vm.dataLD.value?.data?.currentScroll ?: 0)
             }
-        })
+        }.also { scrollObserver = it })
         requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.adapter = controller.adapter
         // Scene chips are built only once; the dates picker follows every emission.
         vm.dataLD.observe(this.viewLifecycleOwner, ScheduleDataObserver<Any>(this))
         requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.post(ScheduleTransitionRunnable(this))
         requireView().find<ChipGroup>(R.id.cg_schedule_date).setOnCheckedChangeListener(ScheduleDayChipListener(this))
-        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
     }
 
     override fun setUpToolbar(activity: MainActivity) {
@@ -117,7 +119,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
         toolbar?.findViewById<ChipGroup>(R.id.cg_top_bar_filter)?.let {
             if (it.childCount == 0) {
                 // With no data yet, the chips are left for the data observer to build.
-                val scenes = vm.dataLD.value?.data?.scenes ?: return
+                val scenes = vm.dataLD.value?.data?.scenes ?: return@let
                 setFiltersLocations(scenes)
             }
         }
@@ -166,7 +168,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
                         View.MeasureSpec.EXACTLY
                     ),
                     View.MeasureSpec.makeMeasureSpec(
-                        toolbar.context!!.dip(view!!.height / 3),
+                        view!!.height / 3,
                         View.MeasureSpec.AT_MOST
                     )
                 )

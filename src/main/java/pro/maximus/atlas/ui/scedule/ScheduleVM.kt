@@ -2,6 +2,7 @@ package pro.maximus.atlas.ui.scedule
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,29 +42,37 @@ class ScheduleVM(private val repository: ArtistsRepository) : UIViewModel() {
 
     private var filter = FilterRequest(Timetable(0, 0L, 0L, "", false), emptyList(), false)
 
+    private val repositoryObserver = Observer<Any> {
+        update()
+    }
+
     /**
      * Any change in the repository re-runs the current filter, so the published list follows likes
-     * and reloads.
+     * and reloads, until onCleared removes the observer.
      */
     init {
         fetchData()
-        repository.artistModified.observeForever {
-            update()
-        }
-        repository.artistsReloaded.observeForever {
-            update()
-        }
+        repository.artistModified.observeForever(repositoryObserver)
+        repository.artistsReloaded.observeForever(repositoryObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        repository.artistModified.removeObserver(repositoryObserver)
+        repository.artistsReloaded.removeObserver(repositoryObserver)
     }
 
     private fun List<Artist>.getDates() = Artist.getDates(this)
 
     fun getArtists(request: FilterRequest) {
-        GlobalScope.launch(Dispatchers.IO + job) {
+        // Runs on Main like the setters and fetchData, so only one thread reads and replaces data;
+        // only the repository call runs on IO.
+        GlobalScope.launch(Dispatchers.Main + job) {
             try {
                 val data1 = HashMap<ScheduleTimetable, ArrayList<ScheduleArtist>>()
                 // A timetable passes when its day and month equal the selected date's, its scene
                 // is allowed, and, in favorite mode, the artist is liked.
-                repository.getArtists().forEach { artist ->
+                withContext(Dispatchers.IO) { repository.getArtists() }.forEach { artist ->
                     artist.timetables.forEach { timetable ->
                         if (timetable.day == request.date.day
                                 && timetable.month == request.date.month
@@ -117,7 +126,7 @@ class ScheduleVM(private val repository: ArtistsRepository) : UIViewModel() {
                     repository.getArtists()
                 }
 
-                withContext(Dispatchers.Default) {
+                withContext(Dispatchers.Main) {
                     val dates = artists.getDates().sortedBy { it.timestamp }
                     val scenes = Artist.getScenes(artists)
 

@@ -11,12 +11,15 @@ import pro.maximus.atlas.ui.main.MainActivity
 
 class SplashActivity : AppCompatActivity() {
 
+    // Kept so onDestroy can drop the pending start when the splash is left early.
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
         // Opens MainActivity after a fixed 2000 ms (2 s), posted on the main looper.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startActivity(intentFor<MainActivity>().apply {
                 // NEW_TASK with CLEAR_TASK removes this splash from the task, so Back from
                 // MainActivity never returns here.
@@ -28,5 +31,10 @@ class SplashActivity : AppCompatActivity() {
                 android.R.anim.fade_in,
                 android.R.anim.fade_out)
         }, 2000L)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

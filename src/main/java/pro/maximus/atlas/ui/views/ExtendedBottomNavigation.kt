@@ -108,14 +108,14 @@ class ExtendedBottomNavigation @JvmOverloads constructor(
 
                     // Selects every non-active item whose id matches the new destination or one of
                     // its ancestors. The click is posted so it runs after this callback returns.
-                    for (item in children) {
+                    for (item in view.children) {
                         if (item == view.getChildAt(
                                 view.currentActiveItemPosition
                             )
                         ) continue
                         if (destination.matchDestination(item.id)) {
                             view.post {
-                                this@ExtendedBottomNavigation.onClick(item)
+                                view.onClick(item)
                             }
                         }
                     }

@@ -18,8 +18,8 @@ class RightIconMaterialButtons @JvmOverloads constructor(
     init {
         // Show the drawableEndCompat drawable at the end, next to the button's own icon
         val ta: TypedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.drawableEndCompat))
-        // A missing attribute yields the resource id -1 here.
-        val drawableRight: Drawable? = AppCompatResources.getDrawable(context, ta.getResourceId(0, -1))
+        // A missing attribute yields the resource id -1 here, and then no end drawable.
+        val drawableRight: Drawable? = ta.getResourceId(0, -1).takeIf { it != -1 }?.let { AppCompatResources.getDrawable(context, it) }
         // Read the resource id before this call, because the TypedArray can't be used after it is
         // recycled.
         ta.recycle()

@@ -39,6 +39,9 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
     override fun bind(holder: Holder) {
         // Starts at zero on each bind, so the position is not carried over from an earlier bind.
         currentSecond = 0f
+        // A recycled view still holds the listeners of its last bind; they are swapped for this
+        // model's.
+        holder.fullScreenListener?.let { holder.youTubePlayerView.removeFullScreenListener(it) }
         holder.youTubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
                 fullScreenListener.invoke(videoId.orEmpty(), currentSecond)
@@ -51,7 +54,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
 
             }
 
-        })
+        }.also { holder.fullScreenListener = it })
         // The player view observes the lifecycle so it follows the lifecycle's events.
         lifecycle.addObserver(holder.youTubePlayerView)
         holder.youTubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
@@ -61,6 +64,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
                 // Cueing loads the video without starting it, from 0 seconds; a null id is passed
                 // as an empty string.
                 youTubePlayer.cueVideo(videoId.orEmpty(), 0f)
+                holder.playerListener?.let { youTubePlayer.removeListener(it) }
                 youTubePlayer.addListener(object : YouTubePlayerListener {
                     override fun onApiChange(youTubePlayer: YouTubePlayer) {
 
@@ -117,7 +121,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
                     ) {
 
                     }
-                })
+                }.also { holder.playerListener = it })
             }
 
         })
@@ -125,6 +129,8 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.Holder>() {
 
     class Holder : EpoxyHolder() {
         lateinit var youTubePlayerView: YouTubePlayerView
+        var fullScreenListener: YouTubePlayerFullScreenListener? = null
+        var playerListener: YouTubePlayerListener? = null
         override fun bindView(itemView: View) {
             youTubePlayerView = itemView.findViewById(R.id.player_view_artist)
         }

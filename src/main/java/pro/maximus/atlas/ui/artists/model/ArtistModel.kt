@@ -43,7 +43,8 @@ abstract class ArtistModel : EpoxyModelWithHolder<ArtistModel.Holder>() {
         ViewCompat.setTransitionName(holder.imageView, "artist_image${artist.id}")
         ImageHelper.loadImage(holder.imageView, artist.imagePoster)
 
-        // With a blank name, the click listener, name text and like state are not set at all.
+        // With a blank name, the click listener, name text and like state are cleared, since a
+        // recycled view still holds another artist's.
         if (!artist.name.isBlank()) {
             holder.imageView.setOnClickListener {
                 artistClick.invoke(artist, holder.imageView)
@@ -56,6 +57,10 @@ abstract class ArtistModel : EpoxyModelWithHolder<ArtistModel.Holder>() {
             } else if (!artist.liked && holder.ivFavorite.isLiked) {
                 holder.ivFavorite.isLiked = false
             }
+        } else {
+            holder.imageView.setOnClickListener(null)
+            holder.tvName.text = ""
+            holder.ivFavorite.isLiked = false
         }
 
         // The button is toggled before onFavChange runs. Nothing here updates artist.liked.

@@ -31,10 +31,10 @@ abstract class ArtistShareModel : EpoxyModelWithHolder<ArtistShareModel.Holder>(
     override fun bind(holder: Holder) {
 
         ImageHelper.loadImage(holder.imageView, artist.artist.imagePoster)
-        // A blank name leaves the text the recycled view already had.
+        // A blank name clears the text the recycled view already had.
         if (!artist.artist.name.isBlank()) {
             holder.tvName.text = artist.artist.name
-        }
+        } else holder.tvName.text = ""
         // The whole row is the click target, not only the image.
         holder.view.setOnClickListener {
             artistClick.invoke(artist.artist)

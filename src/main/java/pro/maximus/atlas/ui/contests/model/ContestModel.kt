@@ -25,6 +25,7 @@ abstract class ContestModel : EpoxyModelWithHolder<ContestModel.Holder>() {
     var contestSelected: ((TextView, Contest) -> Unit)? = null
 
     override fun bind(holder: Holder) {
+        holder.model = this
         contest?.let { contest ->
             ImageHelper.loadImage(holder.iv, contest.image)
 //            Bind data
@@ -36,6 +37,8 @@ abstract class ContestModel : EpoxyModelWithHolder<ContestModel.Holder>() {
     }
 
     inner class Holder : EpoxyHolder() {
+        // The model bound last: a recycled holder shows another contest than the model that made it
+        var model = this@ContestModel
         lateinit var iv: SimpleDraweeView
         lateinit var tvName: TextView
         lateinit var tvPhotos: TextView
@@ -47,7 +50,7 @@ abstract class ContestModel : EpoxyModelWithHolder<ContestModel.Holder>() {
             tvPhotos = itemView.findViewById(R.id.tv_contest_photos_count)
 //            On item click listener
             itemView.setOnClickListener {
-                contestSelected?.invoke(tvName, contest ?: return@setOnClickListener)
+                model.contestSelected?.invoke(tvName, model.contest ?: return@setOnClickListener)
             }
         }
     }

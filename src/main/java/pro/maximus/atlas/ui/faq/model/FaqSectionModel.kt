@@ -75,6 +75,7 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
         lateinit var tvTitle: TextView
         lateinit var tvAnswer: TextView
         lateinit var ivStatus: ImageView
+        var animator: ValueAnimator? = null
 
         override fun bindView(itemView: View) {
             container = itemView
@@ -84,6 +85,8 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
         }
 
         fun collapseAnswer(withAnimation: Boolean) {
+            // A running animation would go on resizing this view after a rebind to another item.
+            animator?.cancel()
             // The status icon's selected state mirrors expanded, and it changes at once even when
             // the height animates.
             ivStatus.isSelected = false
@@ -94,7 +97,7 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
             } else {
                 // Starts from the current on-screen height, so collapsing midway shrinks from
                 // wherever it is.
-                val positiveAnimator = ValueAnimator.ofInt(tvAnswer.height, 0)
+                val positiveAnimator = ValueAnimator.ofInt(tvAnswer.height, 0).also { animator = it }
                 positiveAnimator.addUpdateListener { animator ->
                     tvAnswer.layoutParams.height = animator.animatedValue as Int
                     tvAnswer.requestLayout()
@@ -105,6 +108,7 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
         }
 
         fun expandAnswer(withAnimation: Boolean) {
+            animator?.cancel()
             ivStatus.isSelected = true
             if(!withAnimation) {
                 tvAnswer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -116,9 +120,9 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
                     View.MeasureSpec.makeMeasureSpec(
                         tvAnswer.width,
                         View.MeasureSpec.EXACTLY
-                    ), ViewGroup.LayoutParams.WRAP_CONTENT
+                    ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
-                val expandAnimator = ValueAnimator.ofInt(0, tvAnswer.measuredHeight)
+                val expandAnimator = ValueAnimator.ofInt(0, tvAnswer.measuredHeight).also { animator = it }
                 expandAnimator.addUpdateListener { animator ->
                     tvAnswer.layoutParams.height = animator.animatedValue as Int
                     tvAnswer.requestLayout()
