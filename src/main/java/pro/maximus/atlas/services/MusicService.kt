@@ -213,26 +213,22 @@ class MusicService : Service(),
     }
     fun play() {
         if (currentTracks?.getOrNull(currentTrack) == null) return
+        // Set first, so that the end of preparation or a focus grant starts playback
+        shouldPlay = true
 
         // Also start playing if the mediaPlayer for some reason wasn't prepared yet. A prepared,
         // paused player resumes below where it stopped.
         if (!prepared) {
-            shouldPlay = true
             initMusic()
             return
         }
 
         if (audioFocusState == AudioManager.AUDIOFOCUS_GAIN) {
-            // Play now
-            shouldPlay = true
-            // Starts the prepared player directly through the same path as the end of preparation.
+            // Play now. Starts the prepared player directly through the same path as the end of
+            // preparation.
             preparedListener.onPrepared(mediaPlayer)
         }
-        else {
-            // Set first, so that the focus grant starts playback
-            shouldPlay = true
-            requestAudioFocus()
-        }
+        else requestAudioFocus()
     }
     fun playNext(): Boolean {
         if (!hasNext()) return false

@@ -295,12 +295,6 @@ class MapFragment : DynamicToolbarFragment() {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view is gone after onDestroyView, which destroys the map; hence the null-safe calls.
-        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
-    }
-
     override fun onDestroyView() {
         // The view is still there to give its map the last lifecycle call.
         view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
