@@ -9,7 +9,7 @@ public final class FadeInRunnable
 implements Runnable {
     public final WeakReference<View> viewRef;
 
-    public FadeInRunnable(WeakReference viewRef) {
+    public FadeInRunnable(WeakReference<View> viewRef) {
         this.viewRef = viewRef;
     }
 
@@ -17,7 +17,7 @@ implements Runnable {
     public final void run() {
         // Fades from the view's current alpha up to 1 over 800 ms. Does nothing if the view was
         // already collected.
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f});
             animator.setDuration(800L);

@@ -10,7 +10,7 @@ class MapTouchListener(val activity: MainActivity) : View.OnTouchListener {
         val x = event.x
         val y = event.y
         // Every touch event, including moves, overwrites the last point.
-        activity.lastPointCLicked = PointF(x, y)
+        activity.lastPointClicked = PointF(x, y)
         // Returning false lets the view still handle the event itself.
         return false
     }

@@ -1,5 +1,7 @@
 package app.ui.lightshow;
 
+import android.content.Context;
+
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -11,7 +13,7 @@ import pro.maximus.atlas.services.LightShowGeoService;
 import pro.maximus.atlas.ui.light_show.LightShowActivity;
 
 public final class
-	LightShowLocationSuccessListener<TResult>
+	LightShowLocationSuccessListener
 	implements OnSuccessListener<LocationSettingsResponse>
 {
 	public final LightShowActivity activity;
@@ -23,9 +25,9 @@ public final class
 	@Override
 	public void onSuccess(LocationSettingsResponse it)
 	{
-		// Runs only after location settings are satisfied. Flag 1 is Context.BIND_AUTO_CREATE, so
-		// the service is created if not running.
-		activity.bindService(AnkoInternals.createIntent(activity, LightShowGeoService.class, new Pair[0]), activity.getConnection(), 1);
+		// Runs only after location settings are satisfied. BIND_AUTO_CREATE creates the service if
+		// it is not running.
+		activity.bindService(AnkoInternals.createIntent(activity, LightShowGeoService.class, new Pair[0]), activity.getConnection(), Context.BIND_AUTO_CREATE);
 		activity.setMBind(true);
 	}
 }

@@ -11,7 +11,7 @@ class ResolutionFailureListener(val activity: LightShowActivity):
         // closes.
         if (e is ResolvableApiException) {
             try {
-                e.startResolutionForResult(activity, 5000)
+                e.startResolutionForResult(activity, LightShowActivity.RESOLVE_CODE)
             } catch (ex: Exception) {
                 activity.finish()
             }

@@ -54,17 +54,17 @@ class LightShowGeoService: Service() {
             }
 
             fusedLocationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
-                override fun onLocationResult(p0: LocationResult?) {
-                    if (p0 == null) {
+                override fun onLocationResult(result: LocationResult?) {
+                    if (result == null) {
                         // The one-shot callback unregisters itself before resuming so it cannot
                         // resume the same continuation twice.
                         fusedLocationClient.removeLocationUpdates(this)
                         continuation.resume(false)
-                        return;
+                        return
                     }
                     // Latitude and longitude are passed as null when the result has no last
                     // location.
-                    SyviTia.init(applicationContext, p0.lastLocation?.latitude, p0.lastLocation?.longitude)
+                    SyviTia.init(applicationContext, result.lastLocation?.latitude, result.lastLocation?.longitude)
                     fusedLocationClient.removeLocationUpdates(this)
 
                     // After the first fix, keep following the device's position for updates
@@ -84,9 +84,9 @@ class LightShowGeoService: Service() {
     }
 
     val updateLocationCallback = object: LocationCallback() {
-        override fun onLocationResult(p0: LocationResult?) {
-            if(p0 != null) {
-                SyviTia.updateLocation(p0.lastLocation.latitude, p0.lastLocation.longitude)
+        override fun onLocationResult(result: LocationResult?) {
+            if(result != null) {
+                SyviTia.updateLocation(result.lastLocation.latitude, result.lastLocation.longitude)
             }
         }
     }

@@ -135,7 +135,7 @@ class LightShowActivity : AppCompatActivity() {
                     .build()
                 client.checkLocationSettings(request)
                     .apply {
-                        addOnSuccessListener(LightShowLocationSuccessListener<Any>(this@LightShowActivity))
+                        addOnSuccessListener(LightShowLocationSuccessListener(this@LightShowActivity))
                         addOnFailureListener(ResolutionFailureListener(this@LightShowActivity))
                     }
 

@@ -82,7 +82,7 @@ class MainActivity : NavActivity() {
             R.id.nav_more to R.color.more_background_color
     )
 
-    var lastPointCLicked: PointF = PointF(0f, 0f)
+    var lastPointClicked: PointF = PointF(0f, 0f)
 
     /**
      * Both fine and coarse location must be granted; either one alone counts as no permission.
@@ -102,10 +102,10 @@ class MainActivity : NavActivity() {
      * binding connects, and completes with an exception if the binder is not a MusicBinder.
      */
     fun initMusicService(): Deferred<MusicService> {
-        val b = CompletableDeferred<MusicService>()
+        val deferred = CompletableDeferred<MusicService>()
         val ms = musicService
         if (ms != null) {
-            b.complete(ms)
+            deferred.complete(ms)
         } else {
             val intent = Intent(this, MusicService::class.java)
             musicConnection = object : ServiceConnection {
@@ -118,9 +118,9 @@ class MainActivity : NavActivity() {
                     val musicBinder = service as? MusicService.MusicBinder
                     musicService = musicBinder?.musicService
                     if (musicService == null) {
-                        b.completeExceptionally(Exception("Can't initialize media player service"))
+                        deferred.completeExceptionally(Exception("Can't initialize media player service"))
                     } else {
-                        b.complete(musicService!!)
+                        deferred.complete(musicService!!)
                     }
                 }
 
@@ -136,7 +136,7 @@ class MainActivity : NavActivity() {
             // afterwards.
             ContextCompat.startForegroundService(this, intent)
         }
-        return b
+        return deferred
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,8 +168,8 @@ class MainActivity : NavActivity() {
         // returns 0, which is a transparent background.
         savedInstanceState?.let {
             val color = it.getInt("bg_color")
-            val lt = findViewById<RelativeLayout>(R.id.container)
-            lt.background = ColorDrawable(color)
+            val container = findViewById<RelativeLayout>(R.id.container)
+            container.background = ColorDrawable(color)
         }
         supportFragmentManager.findFragmentById(R.id.root)?.findNavController()?.addOnDestinationChangedListener(DestinationChangeListener(this))
 
@@ -316,15 +316,15 @@ class MainActivity : NavActivity() {
         animator?.end()
         if (color != null) {
             try {
-                // color is a colour resource id; the reveal grows from lastPointCLicked, which is
+                // color is a colour resource id; the reveal grows from lastPointClicked, which is
                 // (0, 0) until changed.
                 animator = findViewById<CircularRevealFrameLayout>(R.id.containerColor)?.let { revealLayout ->
-                    val lt = findViewById<RelativeLayout>(R.id.container)
+                    val container = findViewById<RelativeLayout>(R.id.container)
                     revealLayout.createCircularReveal(
-                            lt,
+                            container,
                             ContextCompat.getColor(this, color),
-                            lastPointCLicked.x,
-                            lastPointCLicked.y
+                            lastPointClicked.x,
+                            lastPointClicked.y
                     )
                 }
             } catch (e: Exception) { }

@@ -1,13 +1,11 @@
 package pro.maximus.atlas.ui.map
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
-import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,7 +22,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.ui.map.FriendMarkerIconLoader
 
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -48,6 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import pro.maximus.atlas.App
 import pro.maximus.atlas.R
+import pro.maximus.atlas.UPDATE_FRIENDS_PERIOD
 import pro.maximus.atlas.model.Friend
 import pro.maximus.atlas.ui.main.MainActivity
 import pro.maximus.atlas.ui.navigation.DynamicToolbarFragment
@@ -113,9 +111,8 @@ class MapFragment : DynamicToolbarFragment() {
      * Recycles the given bitmap, so callers must not use it afterwards.
      */
     fun createMarkerIcon(bitmap: Bitmap): BitmapDescriptor {
-        val markerView =
-            LayoutInflater.from(requireContext()).inflate(R.layout.friend_marker_item, view as ViewGroup, false)
-        val imageMarker = markerView as ImageView
+        val imageMarker =
+            LayoutInflater.from(requireContext()).inflate(R.layout.friend_marker_item, view as ViewGroup, false) as ImageView
         imageMarker.setImageBitmap(bitmap)
         // The icon is always a 28×28 dp square, whatever the bitmap size.
         imageMarker.measure(
@@ -144,8 +141,6 @@ class MapFragment : DynamicToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val locationProvider = LocationServices.getFusedLocationProviderClient(requireActivity())
         return inflater.inflate(R.layout.fragment_map, container, false)
     }
 
@@ -190,8 +185,8 @@ class MapFragment : DynamicToolbarFragment() {
                     ) {
                         // The marker is looked up by that friend's key.
                         for (i in 0 until count) {
-                            val marker = friends[friends.size - friendsIds.size + position + i]
-                            markers[marker.id.hashCode()].position = LatLng(marker.lat, marker.lng)
+                            val friend = friends[friends.size - friendsIds.size + position + i]
+                            markers[friend.id.hashCode()].position = LatLng(friend.lat, friend.lng)
                         }
                     }
 
@@ -249,7 +244,7 @@ class MapFragment : DynamicToolbarFragment() {
 
                 // Each list update schedules the next reload 5 s later. Together with the post in
                 // onViewCreated this keeps a polling loop going.
-                handler.postDelayed(refreshTask, 5000)
+                handler.postDelayed(refreshTask, UPDATE_FRIENDS_PERIOD)
             }
         })
         requireView().findViewById<SwitchButton>(R.id.switch_show_on_map)
@@ -267,7 +262,7 @@ class MapFragment : DynamicToolbarFragment() {
         requireView().findViewById<ImageView>(R.id.btn_back).setOnClickListener {
             findNavController().popBackStack()
         }
-        handler.postDelayed(refreshTask, 5000)
+        handler.postDelayed(refreshTask, UPDATE_FRIENDS_PERIOD)
     }
 
     override fun onRequestPermissionsResult(

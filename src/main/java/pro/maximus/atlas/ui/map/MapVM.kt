@@ -78,14 +78,14 @@ class MapVM(
             try {
                 currentState = currentState.copy(isLoading = true, shouldUpdateListFriends = false)
                 stateLiveData.value = currentState
-                val job = withContext(Dispatchers.IO) {
+                val request = withContext(Dispatchers.IO) {
                     val token = FacebookAuth.accessToken?.token ?: throw Exception()
                     val userId = userRepository.user?.fbId ?: throw Exception()
                     // Sends the negated current flag; showOnMap flips locally only after the await
                     // succeeds, so a failed request leaves it unchanged.
                     userApi.updateGeoShow(UpdateGeoShowRequest(token, userId, !currentState.showOnMap))
                 }
-                job.await()
+                request.await()
                 currentState =
                     currentState.copy(showOnMap = !currentState.showOnMap, isLoading = false, shouldUpdateListFriends = false)
                 Hawk.put("show_on_map", currentState.showOnMap)
