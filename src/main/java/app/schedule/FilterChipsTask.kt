@@ -22,17 +22,17 @@ class FilterChipsTask (
         // Existing chips are cleared first, so running this again does not add duplicates.
         view.findViewById<ChipGroup>(R.id.cg_top_bar_filter).removeAllViews()
         filters.forEach {filter ->
-            val checkBox = LayoutInflater
+            val chip = LayoutInflater
                     .from(view.context)
                     .inflate(
                             R.layout.filter_chip,
                             view.findViewById(R.id.cg_top_bar_filter),
                             false
                     ) as Chip
-            checkBox.text = filter
+            chip.text = filter
             // Any toggle re-reads the whole selection from the fragment instead of using this
             // chip's own state.
-            checkBox.setOnCheckedChangeListener { _, _ ->
+            chip.setOnCheckedChangeListener { _, _ ->
                 fragment.vm.setSelectedScenes(
                         fragment.getSelectedScenes()
                 )
@@ -40,7 +40,7 @@ class FilterChipsTask (
             // Each chip is half the view's measured width minus 32dp, so the view must be measured
             // first. For example, 720px at 2x density gives 360 - 64 = 296px.
             view.findViewById<ChipGroup>(R.id.cg_top_bar_filter).addView(
-                    checkBox, ViewGroup.LayoutParams(
+                    chip, ViewGroup.LayoutParams(
                     view.measuredWidth/2 - view.context.dip(32),
                     view.resources.getDimension(R.dimen.schedule_date_chip_height).toInt()
             )

@@ -18,7 +18,7 @@ import pro.maximus.atlas.model.artists.Timetable;
 import pro.maximus.atlas.ui.scedule.ScheduleFragment;
 import pro.maximus.atlas.ui.scedule.ScheduleVM;
 
-public final class ScheduleDataObserver<T>
+public final class ScheduleDataObserver
 implements Observer<Resource<? extends ScheduleVM.Data>> {
     public final ScheduleFragment fragment;
 
@@ -34,16 +34,16 @@ implements Observer<Resource<? extends ScheduleVM.Data>> {
         // With no toolbar or chip group, the filter step is skipped but the dates picker still
         // updates.
         if (view != null) {
-            ChipGroup group = (ChipGroup)view.findViewById(R.id.cg_top_bar_filter);
+            ChipGroup group = view.findViewById(R.id.cg_top_bar_filter);
             if (group != null) {
                 Sequence<View> children = ViewGroupKt.getChildren(group);
                 // Location filter chips are only filled while the group is still empty
                 if (children != null && SequencesKt.count(children) == 0 && resource.getData() != null) {
-                    this.fragment.setFiltersLocations(((ScheduleVM.Data)resource.getData()).getScenes());
+                    this.fragment.setFiltersLocations(resource.getData().getScenes());
                 }
             }
         }
-        ScheduleVM.Data data = (ScheduleVM.Data)resource.getData();
+        ScheduleVM.Data data = resource.getData();
         // Unlike the location chips, the dates picker is refreshed on every emission that carries
         // data and dates.
         if (data != null) {

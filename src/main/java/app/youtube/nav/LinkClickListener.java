@@ -19,11 +19,10 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YouTubeMusicDetailFragment youTubeMusicDetailFragment = this.fragment;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Any app handling a VIEW intent may open the link. Uri.parse does not validate it, and
         // startActivity throws if no activity can handle it.
         intent.setData(Uri.parse(this.item.getLink()));
-        youTubeMusicDetailFragment.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ public final class
 
 	@Override
 	public final void onClick(View it) {
-		// Reaches the view model through the holder's this$0 reference.
+		// Reaches the view model through the holder's fragment.
 		holder.fragment.getArtistVM().likeArtist();
 	}
 }

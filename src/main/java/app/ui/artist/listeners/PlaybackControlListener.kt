@@ -15,7 +15,7 @@ class PlaybackControlListener(private val owner: ArtistHolder)
                 owner.fragment.artistVM.playNext()
             }
             is MusicModel.MusicControl.Previous -> {
-                owner.fragment.artistVM.plaPrevious()
+                owner.fragment.artistVM.playPrevious()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.artists.listeners
 
 import pro.maximus.atlas.model.artists.Artist
 
-class ArtistFavoriteAction(private val owner: ArtistsFragment2)
+class ArtistFavoriteAction(private val owner: ArtistsFragmentHolder)
     : (Artist) -> Unit {
 
     /**

@@ -5,4 +5,4 @@ import pro.maximus.atlas.ui.artists.ArtistsFragment
 /**
  * Hands the artist grid's listeners the fragment they act for.
  */
-class ArtistsFragment2(@JvmField val fragment: ArtistsFragment)
+class ArtistsFragmentHolder(@JvmField val fragment: ArtistsFragment)

@@ -9,7 +9,7 @@ import pro.maximus.atlas.R
 import pro.maximus.atlas.model.artists.Artist
 import pro.maximus.atlas.util.navigateSafe
 
-class OpenArtistAction(private val owner: ArtistsFragment2)
+class OpenArtistAction(private val owner: ArtistsFragmentHolder)
     : (Artist, ImageView) -> Unit {
 
     override fun invoke(artist: Artist, view: ImageView) {

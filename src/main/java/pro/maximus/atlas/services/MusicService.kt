@@ -30,6 +30,13 @@ import pro.maximus.atlas.util.ImageHelper
 import pro.maximus.atlas.util.SingleLiveEvent
 
 /**
+ * Actions set on the notification button intents and matched in onStartCommand.
+ */
+const val NOTIFICATION_PLAY = "pro.maximus.atlas.play"
+const val NOTIFICATION_NEXT = "pro.maximus.atlas.next"
+const val NOTIFICATION_PREVIOUS = "pro.maximus.atlas.previous"
+
+/**
  * Plays a list of track preview URLs one at a time, in the foreground with a media notification,
  * and gives up playback while another app holds audio focus.
  */
@@ -247,7 +254,6 @@ class MusicService : Service(),
     fun reset() {
         shouldPlay = false
         mediaPlayer?.reset()
-        currentTracks = null
         currentTracks = null
         stopForeground(true)
     }

@@ -119,16 +119,16 @@ class ArtistVM(val artistsApi: ArtistsApi,
         artistsRepository.artistModified.removeObserver(artistModifiedObserver)
     }
 
-    fun plaPrevious() {
+    fun playPrevious() {
         musicService?.playPrevious()
     }
 
     fun play() {
         musicService?.let {
-            val p = currentData.songsStatus.data?.isPlaying
+            val isPlaying = currentData.songsStatus.data?.isPlaying
             // A null status (loading or error) falls through to pause; only a known non-playing
             // state starts playback.
-            if (p == false)
+            if (isPlaying == false)
                 it.play()
             else
                 it.pause()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.artists.listeners.ArtistFavoriteAction
-import app.ui.artists.listeners.ArtistsFragment2
+import app.ui.artists.listeners.ArtistsFragmentHolder
 import app.ui.artists.listeners.ArtistsPostponedRunnable
 import app.ui.artists.listeners.ArtistsRefreshListener
 import app.ui.artists.listeners.ArtistsResourceObserver
@@ -34,7 +34,7 @@ class ArtistsFragment : DynamicToolbarFragment() {
      * Lazy and fragment-scoped, so the controller survives view recreation and keeps its models.
      */
     val adapter by lazy {
-        ArtistSectionController(OpenArtistAction(ArtistsFragment2(this)), ArtistFavoriteAction(ArtistsFragment2(this)))
+        ArtistSectionController(OpenArtistAction(ArtistsFragmentHolder(this)), ArtistFavoriteAction(ArtistsFragmentHolder(this)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -53,8 +53,8 @@ class ArtistsShareFragment : DynamicToolbarFragment() {
                     outRect.bottom=gap.toInt()
                 }
             })
-            // 0 selects vertical over-scroll, matching the list direction.
-            OverScrollDecoratorHelper.setUpOverScroll(rv, 0)
+            // Vertical over-scroll, matching the list direction.
+            OverScrollDecoratorHelper.setUpOverScroll(rv, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
         }
 
 

@@ -44,8 +44,8 @@ class ShareVM(
 
             // On the first load, preselect all liked artists if there are only a few of them
             if (artists.size <= 9 && currentState.isFirstFetch) {
-                for (i in artists) {
-                    selectedIds.add(i.id)
+                for (artist in artists) {
+                    selectedIds.add(artist.id)
                 }
             }
 

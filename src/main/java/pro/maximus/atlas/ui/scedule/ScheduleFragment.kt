@@ -100,7 +100,7 @@ class ScheduleFragment : DynamicToolbarFragment() {
         }.also { scrollObserver = it })
         requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.adapter = controller.adapter
         // Scene chips are built only once; the dates picker follows every emission.
-        vm.dataLD.observe(this.viewLifecycleOwner, ScheduleDataObserver<Any>(this))
+        vm.dataLD.observe(this.viewLifecycleOwner, ScheduleDataObserver(this))
         requireView().findViewById<RecyclerView>(R.id.rv_schedule)?.post(ScheduleTransitionRunnable(this))
         requireView().find<ChipGroup>(R.id.cg_schedule_date).setOnCheckedChangeListener(ScheduleDayChipListener(this))
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backCallback)
@@ -135,8 +135,8 @@ class ScheduleFragment : DynamicToolbarFragment() {
     fun getSelectedScenes(): List<String> {
         val list = ArrayList<String>()
         toolbar?.findViewById<ChipGroup>(R.id.cg_top_bar_filter)?.children?.forEach {
-            if ((it as? Chip)?.isChecked == true) {
-                list.add((it as Chip).text.toString())
+            if (it is Chip && it.isChecked) {
+                list.add(it.text.toString())
             }
         }
         return list

@@ -69,7 +69,7 @@ class ScheduleVM(private val repository: ArtistsRepository) : UIViewModel() {
         // only the repository call runs on IO.
         GlobalScope.launch(Dispatchers.Main + job) {
             try {
-                val data1 = HashMap<ScheduleTimetable, ArrayList<ScheduleArtist>>()
+                val slots = HashMap<ScheduleTimetable, ArrayList<ScheduleArtist>>()
                 // A timetable passes when its day and month equal the selected date's, its scene
                 // is allowed, and, in favorite mode, the artist is liked.
                 withContext(Dispatchers.IO) { repository.getArtists() }.forEach { artist ->
@@ -84,20 +84,20 @@ class ScheduleVM(private val repository: ArtistsRepository) : UIViewModel() {
 
                             // Artists whose timetables give an equal ScheduleTimetable are grouped
                             // under one slot.
-                            if (data1.containsKey(scheduleTimetable)) {
-                                data1[scheduleTimetable]!!.add(ScheduleArtist(artist, timetable))
+                            if (slots.containsKey(scheduleTimetable)) {
+                                slots[scheduleTimetable]!!.add(ScheduleArtist(artist, timetable))
                             } else {
-                                data1[scheduleTimetable] = arrayListOf(ScheduleArtist(artist, timetable))
+                                slots[scheduleTimetable] = arrayListOf(ScheduleArtist(artist, timetable))
                             }
                         }
                     }
-                    data1.values.forEach { tmp ->
-                        if (tmp.size > 1)
-                            tmp.sortBy { it.timetable.timestamp }
+                    slots.values.forEach { slotArtists ->
+                        if (slotArtists.size > 1)
+                            slotArtists.sortBy { it.timetable.timestamp }
                     }
                     // The scroll offset is restored only without a scene filter, matching
                     // setSelectedDay, which stores offsets only in that case.
-                    data = data.copy(artists = data1.toSortedMap(Comparator<ScheduleTimetable> { first, second ->
+                    data = data.copy(artists = slots.toSortedMap(Comparator<ScheduleTimetable> { first, second ->
                         (first.timestamp - second.timestamp).toInt()
                     }),
                             currentScroll = if (request.scenes.isEmpty()) data.scrollStates[data.dates.indexOf(request.date)] else null)
@@ -141,9 +141,9 @@ class ScheduleVM(private val repository: ArtistsRepository) : UIViewModel() {
 
                     // True when no date is already selected; then today's day and month is
                     // selected, or the first date if today is absent.
-                    val isSelectedExists = dates.none { it.isSelected }
+                    val noneSelected = dates.none { it.isSelected }
 
-                    if (isSelectedExists) {
+                    if (noneSelected) {
                         val timetable = dates.firstOrNull { currentDay == it.day && currentMonth == it.month }
                         timetable?.also {
                             timetable.isSelected = true

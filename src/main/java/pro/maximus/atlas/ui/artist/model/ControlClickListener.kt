@@ -3,11 +3,11 @@ package pro.maximus.atlas.ui.artist.model
 import android.view.View
 
 /**
- * index 0, 1 or 2 sends Play, Next or Previous. model must be a MusicModel, or the cast throws.
+ * index 0, 1 or 2 sends Play, Next or Previous.
  */
 class ControlClickListener(
         private val index: Int,
-        private val model: Any
+        private val model: MusicModel
 ) : View.OnClickListener {
     /**
      * The listener is read from the model at click time, so the one assigned at the last bind is
@@ -16,13 +16,13 @@ class ControlClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                (model as MusicModel).musicControlListener?.invoke(MusicModel.MusicControl.Play)
+                model.musicControlListener?.invoke(MusicModel.MusicControl.Play)
             }
             1 -> {
-                (model as MusicModel).musicControlListener?.invoke(MusicModel.MusicControl.Next)
+                model.musicControlListener?.invoke(MusicModel.MusicControl.Next)
             }
             2 -> {
-                (model as MusicModel).musicControlListener?.invoke(MusicModel.MusicControl.Previous)
+                model.musicControlListener?.invoke(MusicModel.MusicControl.Previous)
             }
             else -> throw NullPointerException()
         }

@@ -23,12 +23,12 @@ abstract class DateModel : EpoxyModelWithHolder<DateModel.Holder>() {
 
     override fun bind(holder: Holder) {
         date?.let { timetable ->
-            val stringBuilder = SpannableString("${timetable.date}   /   ${timetable.time}   /   ${timetable.scene}")
+            val text = SpannableString("${timetable.date}   /   ${timetable.time}   /   ${timetable.scene}")
 
             // forEach gives no index, so i tracks the position of the current character for
             // setSpan.
             var i = 0
-            stringBuilder.forEach {
+            text.forEach {
                 // Any "/" inside the date, time or scene text is also replaced, not just the
                 // separators.
                 if (it == '/') {
@@ -44,12 +44,12 @@ abstract class DateModel : EpoxyModelWithHolder<DateModel.Holder>() {
                     }
                     // Throws if ic_slash cannot be inflated. The span covers exactly the one "/"
                     // character.
-                    stringBuilder.setSpan(ImageSpan(vectorDrawable!!), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    text.setSpan(ImageSpan(vectorDrawable!!), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 i++
             }
 
-            holder.textView.text = stringBuilder
+            holder.textView.text = text
         }
     }
 

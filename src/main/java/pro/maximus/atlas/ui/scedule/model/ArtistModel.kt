@@ -94,7 +94,7 @@ abstract class ArtistModel : EpoxyModelWithHolder<ArtistModel.Holder>() {
             }
         }
 
-        holder.like.setOnClickListener(FavoriteClickListener(holder, this, holder))
+        holder.like.setOnClickListener(FavoriteClickListener(holder, this))
         holder.container.setOnClickListener {
             // No callback fires when the model has no artist.
             onArtistClick?.invoke(artist?.artist ?: return@setOnClickListener, holder.iv)
@@ -108,8 +108,7 @@ abstract class ArtistModel : EpoxyModelWithHolder<ArtistModel.Holder>() {
 
     class FavoriteClickListener(
         private val holder: Holder,
-        private val model: ArtistModel,
-        h: Holder
+        private val model: ArtistModel
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             holder.like.onClick(holder.like)
