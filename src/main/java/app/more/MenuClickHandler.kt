@@ -20,7 +20,7 @@ class MenuClickHandler (val owner: MoreFragmentHolder): Function1<Menu, Unit> {
                 .findNavController().navigateSafe(R.id.action_moreFragment_to_FAQFragment)
             is Menu.Info -> owner.fragment
                 .findNavController().navigateSafe(R.id.action_moreFragment_to_infoFragment)
-            is Menu.Tickets -> owner.fragment.opeTicketsTabs()
+            is Menu.Tickets -> owner.fragment.openTicketsTabs()
             is Menu.Contests -> owner.fragment
                 .findNavController().navigateSafe(R.id.action_moreFragment_to_contestActivity)
             is Menu.YouTube -> owner.fragment

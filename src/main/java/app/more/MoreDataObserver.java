@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import pro.maximus.atlas.ui.more.MoreFragment;
 import pro.maximus.atlas.ui.more.MoreVM;
 
-public final class MoreDataObserver<T>
+public final class MoreDataObserver
 implements Observer<MoreVM.Data> {
     public final MoreFragment fragment;
 

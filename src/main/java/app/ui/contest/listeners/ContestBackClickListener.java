@@ -2,7 +2,6 @@ package app.ui.contest.listeners;
 
 import android.view.View;
 
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import pro.maximus.atlas.ui.contest.ContestFragment;
@@ -22,7 +21,6 @@ public final class
 	{
 		// Pops one back stack entry. If none can be popped, popBackStack returns false, which is
 		// ignored.
-		NavController navController = FragmentKt.findNavController(fragment);
-		navController.popBackStack();
+		FragmentKt.findNavController(fragment).popBackStack();
 	}
 }

@@ -2,6 +2,8 @@ package app.ui.contest.listeners;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 
+import static pro.maximus.atlas.ConfigKt.CONTEST_PHOTO_SIZE;
+
 public final class
 	ContestCropRunnable
 	implements Runnable
@@ -15,7 +17,7 @@ public final class
 	@Override
 	public final void run()
 	{
-		// Square crop, at least and scaled to 1000 by 1000 pixels. The result goes to the contest fragment.
-		CropImage.activity().setFixAspectRatio(true).setMinCropResultSize(1000, 1000).setRequestedSize(1000, 1000).start(holder.getOwner().fragment.requireContext(), holder.getOwner().fragment);
+		// Square crop, at least and scaled to CONTEST_PHOTO_SIZE pixels a side. The result goes to the contest fragment.
+		CropImage.activity().setFixAspectRatio(true).setMinCropResultSize(CONTEST_PHOTO_SIZE, CONTEST_PHOTO_SIZE).setRequestedSize(CONTEST_PHOTO_SIZE, CONTEST_PHOTO_SIZE).start(holder.getOwner().fragment.requireContext(), holder.getOwner().fragment);
 	}
 }

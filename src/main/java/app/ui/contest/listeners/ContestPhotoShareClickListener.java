@@ -27,7 +27,7 @@ public final class
 		// Any failure, such as no app able to open the link, is swallowed, so the click then does
 		// nothing.
 		try {
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			String url = photo.getUserFbLink();
 			String link;
 				// A blank link counts as none, so no activity is started.

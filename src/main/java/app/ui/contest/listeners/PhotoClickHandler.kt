@@ -7,7 +7,7 @@ import pro.maximus.atlas.model.contests.Photo
 import pro.maximus.atlas.ui.contest.executeIfUserLoggedIn
 import pro.maximus.atlas.util.navigateSafe
 
-class PhotoClickHandler(val owner: ContestFragment2)
+class PhotoClickHandler(val owner: ContestFragmentHolder)
     : (Photo?) -> Unit {
 
     override fun invoke(photo: Photo?) {

@@ -2,7 +2,7 @@ package app.ui.contest.listeners
 
 import pro.maximus.atlas.ui.contest.model.ContestHeaderModel
 
-class PhotoModeListener(private val owner: ContestFragment2)
+class PhotoModeListener(private val owner: ContestFragmentHolder)
     : (ContestHeaderModel.PhotoMode) -> Unit {
 
     override fun invoke(photoMode: ContestHeaderModel.PhotoMode) {

@@ -6,7 +6,7 @@ import pro.maximus.atlas.R
 import pro.maximus.atlas.model.contests.Photo
 import pro.maximus.atlas.util.navigateSafe
 
-class PhotoOpenHandler(private val owner: ContestFragment2)
+class PhotoOpenHandler(private val owner: ContestFragmentHolder)
     : (Photo) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import pro.maximus.atlas.model.Resource;
 import pro.maximus.atlas.ui.faq.FAQFragment;
 
 public final class
-	FaqResourceObserver<T>
+	FaqResourceObserver
 	implements Observer<Resource>
 {
 	public final FAQFragment fragment;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.contest.listeners.ContestBackClickListener
 import app.ui.contest.listeners.ContestDataObserver
-import app.ui.contest.listeners.ContestFragment2
+import app.ui.contest.listeners.ContestFragmentHolder
 import app.ui.contest.listeners.ContestRefreshListener
 import app.ui.contest.listeners.PhotoClickHandler
 import app.ui.contest.listeners.PhotoModeListener
@@ -50,9 +50,9 @@ class ContestFragment : Fragment() {
 
     val adapter by lazy {
         ContestController(
-            PhotoModeListener(ContestFragment2(this)),
-            PhotoClickHandler(ContestFragment2(this)),
-            PhotoOpenHandler(ContestFragment2(this))
+            PhotoModeListener(ContestFragmentHolder(this)),
+            PhotoClickHandler(ContestFragmentHolder(this)),
+            PhotoOpenHandler(ContestFragmentHolder(this))
         )
     }
 

@@ -29,7 +29,7 @@ class ContestPhotoVM(
     val result: LiveData<Resource<Unit>>
         get() = resultEvent
 
-    private var job2: Job? = null
+    private var requestJob: Job? = null
 
     override fun onSaveInstanceState(bundle: Bundle) {
         bundle.putParcelable("photo", photo.value)
@@ -46,12 +46,12 @@ class ContestPhotoVM(
     }
 
     fun deletePhoto() {
-        // delete and like share job2, so only one request runs at a time and a call made while one
+        // delete and like share requestJob, so only one request runs at a time and a call made while one
         // is active is dropped.
-        if (!(job2?.isActive ?: false)) {
+        if (!(requestJob?.isActive ?: false)) {
             resultEvent.value = Resource.loading(Unit)
             // Adding job makes this coroutine its child, so cancelling job cancels the request.
-            job2 = GlobalScope.launch(Dispatchers.Main + job) {
+            requestJob = GlobalScope.launch(Dispatchers.Main + job) {
                 try {
                     withContext(Dispatchers.IO) {
                         // A missing photo id, token or fbId throws inside the block and is
@@ -74,8 +74,8 @@ class ContestPhotoVM(
     }
 
     fun like() {
-        if (!(job2?.isActive ?: false)) {
-            job2 = GlobalScope.launch(Dispatchers.Main + job) {
+        if (!(requestJob?.isActive ?: false)) {
+            requestJob = GlobalScope.launch(Dispatchers.Main + job) {
                 try {
                     // With no photo loaded, nothing is sent.
                     photo.value?.let {

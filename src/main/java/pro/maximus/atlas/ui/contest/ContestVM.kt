@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pro.maximus.atlas.CONTEST_PHOTO_LOADING_LIMIT
 import pro.maximus.atlas.model.Resource
 import pro.maximus.atlas.model.contests.Contest
 import pro.maximus.atlas.model.contests.Photo
@@ -79,14 +80,14 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
             this.contest = contest
         }
 
-        // Pages of 20 without placeholders; the next page loads once scrolling comes within 10
+        // Pages of CONTEST_PHOTO_LOADING_LIMIT without placeholders; the next page loads once scrolling comes within 10
         // items of the loaded end.
         newContestPhoto = PagedList.Builder(
             newPhotoDataSource,
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPrefetchDistance(10)
-                .setPageSize(20).build()
+                .setPageSize(CONTEST_PHOTO_LOADING_LIMIT).build()
         )
             .setFetchExecutor(RunnableExecutor.fetchPhotosExecutor)
             .setNotifyExecutor(RunnableExecutor.notifyNewExecutor)
@@ -97,7 +98,7 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPrefetchDistance(10)
-                .setPageSize(20).build()
+                .setPageSize(CONTEST_PHOTO_LOADING_LIMIT).build()
         )
             .setFetchExecutor(RunnableExecutor.fetchPopularExecutor)
             .setNotifyExecutor(RunnableExecutor.notifyPopularExecutor)
@@ -112,11 +113,11 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
         )
         // Logged-out users skip the membership lookup and get the photos at once.
         if (!UserRepository.isUserLoggedIn()) {
-            contestLiveData.value = Resource.Companion.success(contestState)
+            contestLiveData.value = Resource.success(contestState)
             return
         }
 
-        contestLiveData.value = Resource.Companion.loading(null)
+        contestLiveData.value = Resource.loading(null)
         // Runs on Main so contestLiveData.value may be set here; only the request itself runs on
         // IO.
         GlobalScope.launch(Dispatchers.Main) {
@@ -130,13 +131,13 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
                 }.await()
 
                 contestState = contestState.copy(userPhoto = response)
-                contestLiveData.value = Resource.Companion.success(contestState)
+                contestLiveData.value = Resource.success(contestState)
             } catch (e: Exception) {
                 // A missing user or access token throws inside the try too; the error still
                 // carries the contest and photos.
                 contestState = contestState.copy(userPhoto = null)
                 e.printStackTrace()
-                contestLiveData.value = Resource.Companion.error("", contestState)
+                contestLiveData.value = Resource.error("", contestState)
             }
         }
     }
@@ -153,7 +154,7 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
 
 
         contestState = contestState.copy(photos = photos)
-        contestLiveData.value = Resource.Companion.success(contestState)
+        contestLiveData.value = Resource.success(contestState)
 
     }
 

@@ -3,7 +3,7 @@ package pro.maximus.atlas.ui.contest
 import java.util.concurrent.Executor
 
 // Runs each task directly on the calling thread.
-internal class RunnableExecutor(private val index: Int) : Executor {
+internal class RunnableExecutor : Executor {
 
 
     /**
@@ -14,9 +14,9 @@ internal class RunnableExecutor(private val index: Int) : Executor {
     }
 
     companion object {
-        val fetchPhotosExecutor = RunnableExecutor(0)
-        val notifyNewExecutor = RunnableExecutor(1)
-        val fetchPopularExecutor = RunnableExecutor(2)
-        val notifyPopularExecutor = RunnableExecutor(3)
+        val fetchPhotosExecutor = RunnableExecutor()
+        val notifyNewExecutor = RunnableExecutor()
+        val fetchPopularExecutor = RunnableExecutor()
+        val notifyPopularExecutor = RunnableExecutor()
     }
 }

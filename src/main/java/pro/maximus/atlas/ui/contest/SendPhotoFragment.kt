@@ -56,12 +56,12 @@ class SendPhotoFragment : DynamicToolbarFragment() {
         // Arguments are read again on each click. Nothing is sent when "photo" is absent, and a
         // missing "contestId" is sent as -1.
         requireView().findViewById<MaterialButton>(R.id.btn_contest_send_photo).setOnClickListener {
-            arguments?.let { it1 ->
-                it1.getString("photo")?.let { photo ->
+            arguments?.let { args ->
+                args.getString("photo")?.let { photo ->
                     vm.sendPhoto(
                         photo,
                         requireView().findViewById<SwitchButton>(R.id.sb_contest_show_fb).isChecked,
-                        it1.getLong("contestId", -1)
+                        args.getLong("contestId", -1)
                     )
                 }
             }

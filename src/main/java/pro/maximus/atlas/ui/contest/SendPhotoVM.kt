@@ -51,7 +51,7 @@ class SendPhotoVM(
 
                 // Every text part is a string, so contestId 42 and showFb true go out as "42" and
                 // "true".
-                val deffered = withContext(Dispatchers.IO){
+                val deferred = withContext(Dispatchers.IO){
                     contestApi.addContestPhotoAsync(
                         RequestBody.create(MediaType.parse("multipart/form-data"), fbToken.token),
                         RequestBody.create(MediaType.parse("multipart/form-data"), user.fbId),
@@ -61,7 +61,7 @@ class SendPhotoVM(
                     )
                 }
 
-                val photo = deffered.await()
+                deferred.await()
                 statusData.value = Resource.success(Unit)
             }catch (e: Exception){
                 e.printStackTrace()

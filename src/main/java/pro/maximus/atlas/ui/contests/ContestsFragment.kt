@@ -57,7 +57,7 @@ class ContestsFragment : Fragment() {
         postponeEnterTransition()
 
         // Setup vertical over scrolling for recycler view
-        OverScrollDecoratorHelper.setUpOverScroll(requireView().findViewById<RecyclerView>(R.id.rv_contests), 0)
+        OverScrollDecoratorHelper.setUpOverScroll(requireView().findViewById<RecyclerView>(R.id.rv_contests), OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
 
         // Setup contests controller
         requireView().findViewById<RecyclerView>(R.id.rv_contests).adapter =

@@ -12,9 +12,8 @@ import pro.maximus.atlas.network.NetworkErrorHandler
 import pro.maximus.atlas.repositories.ContestsRepository
 import pro.maximus.atlas.ui.UIViewModel
 
-class ContestsVM constructor(contestsRepository: ContestsRepository) : UIViewModel() {
+class ContestsVM(private val repository: ContestsRepository) : UIViewModel() {
 
-    private val repository = contestsRepository
     private val contestsLiveData = MutableLiveData<Resource<List<Contest>>>()
 
     init {

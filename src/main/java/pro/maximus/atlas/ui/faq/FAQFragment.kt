@@ -35,7 +35,7 @@ class FAQFragment : DynamicToolbarFragment() {
         OverScrollDecoratorHelper.setUpOverScroll(rv_faq_content, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
         rv_faq_content.adapter = controller.adapter
         // Observe faqs data
-        vm.faq.observe(viewLifecycleOwner, FaqResourceObserver<Any>(this))
+        vm.faq.observe(viewLifecycleOwner, FaqResourceObserver(this))
     }
 
     override fun setUpToolbar(activity: MainActivity) {

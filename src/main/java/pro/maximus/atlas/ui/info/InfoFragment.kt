@@ -33,8 +33,7 @@ class InfoFragment : DynamicToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<RecyclerView>(R.id.rv_info).adapter = controller.adapter
-        // 0 is the helper's vertical orientation.
-        OverScrollDecoratorHelper.setUpOverScroll(view.findViewById<RecyclerView>(R.id.rv_info), 0)
+        OverScrollDecoratorHelper.setUpOverScroll(view.findViewById<RecyclerView>(R.id.rv_info), OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids
         // stacking observers when the view is recreated.

@@ -58,10 +58,10 @@ class SpecificInfoFragment: DynamicToolbarFragment() {
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                         if (request?.url.toString().startsWith("mailto:")) {
                             activityRef.get()?.apply {
-                                val mIntent = Intent(Intent.ACTION_SENDTO, request?.url).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                val intent = Intent(Intent.ACTION_SENDTO, request?.url).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 // Without an e-mail app the tap does nothing.
                                 try {
-                                    startActivity(mIntent)
+                                    startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {
                                     e.printStackTrace()
                                 }

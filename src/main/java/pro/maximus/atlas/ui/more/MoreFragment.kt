@@ -87,10 +87,10 @@ class MoreFragment : DynamicToolbarFragment() {
 
         // Observing on viewLifecycleOwner stops updates once the view is destroyed. Each emission
         // rebuilds all models.
-        vm.data.observe(viewLifecycleOwner, MoreDataObserver<Any>(this))
+        vm.data.observe(viewLifecycleOwner, MoreDataObserver(this))
     }
 
-    fun opeTicketsTabs() {
+    fun openTicketsTabs() {
         // The ticket page has localized versions only for English and Russian.
         val language = if (Locale.getDefault().language == "en" || Locale.getDefault().language == "ru") {
             "/" + Locale.getDefault().language

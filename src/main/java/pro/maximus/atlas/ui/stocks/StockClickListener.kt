@@ -3,11 +3,9 @@ package pro.maximus.atlas.ui.stocks
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelClickListener
-import pro.maximus.atlas.model.Stock
 import pro.maximus.atlas.ui.stocks.model.StockModel_
 
 class StockClickListener<T: EpoxyModel<*>, V>(
-    stock: Stock,
     private val controller: StocksController) : OnModelClickListener<T, V> {
 
     override fun onClick(

@@ -31,7 +31,7 @@ class StocksController(
                 // Epoxy diffs by id, so stock ids must be unique within the list.
                 id(stock.id)
                 stock(stock)
-                onClick(StockClickListener(stock, this@StocksController))
+                onClick(StockClickListener(this@StocksController))
             }.addTo(this)
         }
     }

@@ -32,7 +32,7 @@ abstract class ContestHeaderModel : EpoxyModelWithHolder<ContestHeaderModel.Hold
     override fun bind(holder: Holder) {
         holder.tvName.text = contest?.title
         // A null contest gives the transition name "contest_name_null".
-        ViewCompat.setTransitionName(holder.tvName, StringBuilder("contest_name_").append(contest?.id).toString())
+        ViewCompat.setTransitionName(holder.tvName, "contest_name_${contest?.id}")
         // Views are recycled, so each branch sets the tint, text colour and label. Dropping one
         // would leave the other state's value on a reused button.
         if (photo != null) {

@@ -32,7 +32,7 @@ abstract class PhotoModel : EpoxyModelWithHolder<PhotoModel.Holder>() {
         holder.iv.setOnClickListener {
             // Clicks on a null photo do nothing, so the listener only ever receives a non-null
             // Photo.
-            photo?.let { it1 -> listener?.invoke(it1) }
+            photo?.let { listener?.invoke(it) }
         }
     }
 

@@ -97,12 +97,12 @@ internal abstract class FaqSectionModel : EpoxyModelWithHolder<FaqSectionModel.H
             } else {
                 // Starts from the current on-screen height, so collapsing midway shrinks from
                 // wherever it is.
-                val positiveAnimator = ValueAnimator.ofInt(tvAnswer.height, 0).also { animator = it }
-                positiveAnimator.addUpdateListener { animator ->
+                val collapseAnimator = ValueAnimator.ofInt(tvAnswer.height, 0).also { animator = it }
+                collapseAnimator.addUpdateListener { animator ->
                     tvAnswer.layoutParams.height = animator.animatedValue as Int
                     tvAnswer.requestLayout()
                 }
-                positiveAnimator.start()
+                collapseAnimator.start()
             }
 
         }

@@ -35,7 +35,7 @@ abstract class InfoModel : EpoxyModelWithHolder<InfoModel.Holder>() {
 
         // A click does nothing unless both listener and info are set.
         holder.button.setOnClickListener {
-            listener?.let { list -> info?.let { info -> list(info) } }
+            listener?.let { callback -> info?.let { info -> callback(info) } }
         }
     }
 

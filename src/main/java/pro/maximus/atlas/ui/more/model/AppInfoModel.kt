@@ -2,6 +2,7 @@ package pro.maximus.atlas.ui.more.model
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -31,17 +32,16 @@ abstract class AppInfoModel : EpoxyModelWithHolder<AppInfoModel.Holder>() {
 			val textPrivacy = itemView.findViewById<TextView>(R.id.tv_privacy)
 
 			// The span offsets 62 and 76 count the "\n" as one character and cover exactly
-			// "Privacy Policy", so any edit to this text must recompute them. The flag 33 is
-			// SPAN_EXCLUSIVE_EXCLUSIVE.
-			val string =
+			// "Privacy Policy", so any edit to this text must recompute them.
+			val privacyText =
 				SpannableString("By using this app, you are indicating \nthat you have read the Privacy Policy")
 			val color = ContextCompat.getColor(
 				itemView.findViewById<TextView>(R.id.tv_maximus).context,
 				R.color.scheme_background_color
 			)
 			// Colors the "Privacy Policy" part of the text
-			string.setSpan(ForegroundColorSpan(color), 62, 76, 33)
-			textPrivacy.text = string
+			privacyText.setSpan(ForegroundColorSpan(color), 62, 76, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+			textPrivacy.text = privacyText
 
 
 			itemView.findViewById<TextView>(R.id.tv_privacy)

@@ -27,12 +27,12 @@ abstract class SponsorModel : EpoxyModelWithHolder<SponsorModel.Holder>() {
         holder.image.setOnClickListener {
             // A null or blank link makes the logo ignore clicks.
             if (link?.isNotBlank() == true) {
-                val zIntent = Intent(Intent.ACTION_VIEW)
-                zIntent.data = Uri.parse(link)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(link)
                 // Without this check, startActivity throws when no installed app can handle the
                 // link.
-                if (zIntent.resolveActivity(holder.image.context.packageManager) != null) {
-                    holder.image.context.startActivity(zIntent)
+                if (intent.resolveActivity(holder.image.context.packageManager) != null) {
+                    holder.image.context.startActivity(intent)
 
                 }
             }

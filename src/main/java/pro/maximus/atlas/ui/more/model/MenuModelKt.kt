@@ -1,1 +1,0 @@
-package pro.maximus.atlas.ui.more.model
