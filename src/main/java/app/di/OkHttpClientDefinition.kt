@@ -15,7 +15,7 @@ object OkHttpClientDefinition{
         val loggingInterceptor = HttpLoggingInterceptor(LogcatLogger.instance)
             .setLevel(HttpLoggingInterceptor.Level.BODY)
 
-        val client = OkHttpClient.Builder()
+        OkHttpClient.Builder()
             .connectionPool(
                     ConnectionPool(
                             0,
@@ -29,8 +29,6 @@ object OkHttpClientDefinition{
             .addNetworkInterceptor(loggingInterceptor)
             .addNetworkInterceptor(LanguageHeaderInterceptor.instance)
             .build()
-
-        client
     }
 
 }

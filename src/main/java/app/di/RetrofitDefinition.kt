@@ -11,7 +11,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 
 object RetrofitDefinition {
     val instance: Definition<Retrofit> = {
-        val retrofitBuilder = with(Retrofit.Builder()) {
+        with(Retrofit.Builder()) {
             // Retrofit rejects a base URL whose path does not end in a slash. The system property
             // "atlas.api_url" points the app at another server.
             baseUrl(System.getProperty("atlas.api_url") ?: API_URL)
@@ -27,6 +27,5 @@ object RetrofitDefinition {
             client(get())
             build()
         }
-        retrofitBuilder
     }
 }

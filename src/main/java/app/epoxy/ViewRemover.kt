@@ -8,7 +8,7 @@ import android.view.ViewStub
  */
 class ViewRemover(@JvmField val viewGroup: ViewGroup, @JvmField val viewStub: ViewStub, @JvmField val index: Int) {
     /**
-     * 从 [viewGroup] 删除位于 [index] 位置上的视图
+     * Removes the view at [index] from [viewGroup].
      */
     fun removeViewAtIndex() {
         // getChildAt gives null outside the child range; that becomes an exception instead of a

@@ -306,14 +306,14 @@ fun readObjectWrapper(parcel: Parcel): IObjectWrapper? {
  * suppression is what allows calling them.
  */
 fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
-    // 结果为失败时抛出其异常
+    // Throws the failure's exception when the result is a failure.
     Result<Any?>(result).throwOnFailure()
     // The new ref starts with element null; result is not stored in it.
     return Ref.ObjectRef()
 }
 
 fun newIntRef(result: Any?): Ref.IntRef {
-    // 结果为失败时抛出其异常
+    // Throws the failure's exception when the result is a failure.
     Result<Any?>(result).throwOnFailure()
     // The new ref starts with element 0; result is not stored in it.
     return Ref.IntRef()
@@ -423,7 +423,7 @@ fun resumeWithFailure(error: Throwable, continuation: Continuation<Any?>) {
  * regularExpressions.
  */
 fun appendSuffixesFromBundle(bundle: ResourceBundle, key: String, separator: String, builder: PeriodFormatterBuilder, regularExpressions: Array<String>) {
-    // 按正则表达式拆分资源中的后缀
+    // Splits the suffixes in the resource by the regular expression.
     builder.appendSuffix(regularExpressions, Pattern.compile(separator).split(bundle.getString(key)))
 }
 

@@ -2,7 +2,7 @@ package app.db.cursor
 
 import android.database.Cursor
 
-import org.jetbrains.anko.db.b
+import org.jetbrains.anko.db.readColumnsMap
 
 class CursorMapIterator(val cursor: Cursor): Iterator<Map<String, Any?>> {
     /**
@@ -13,6 +13,6 @@ class CursorMapIterator(val cursor: Cursor): Iterator<Map<String, Any?>> {
     override fun next(): Map<String, Any?> {
         cursor.moveToNext()
         // Reads the current row as a map of column name to value
-        return cursor.b()
+        return cursor.readColumnsMap()
     }
 }

@@ -2,7 +2,7 @@ package app.db.cursor
 
 import android.database.Cursor
 
-import org.jetbrains.anko.db.a
+import org.jetbrains.anko.db.readColumnsArray
 
 class CursorRowIterator(val cursor: Cursor): Iterator<Array<Any?>> {
     /**
@@ -14,6 +14,6 @@ class CursorRowIterator(val cursor: Cursor): Iterator<Array<Any?>> {
         // This advances the cursor's own position, which every iterator over it shares.
         cursor.moveToNext()
         // Reads the current row as an array of column values
-        return cursor.a()
+        return cursor.readColumnsArray()
     }
 }

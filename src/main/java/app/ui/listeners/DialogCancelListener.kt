@@ -7,7 +7,7 @@ class DialogCancelListener(val handler: (DialogInterface) -> Any) : DialogInterf
     /**
      * The handler's return value is discarded, so a handler may return any type.
      */
-    override fun onCancel(di: DialogInterface) {
-        handler(di)
+    override fun onCancel(dialog: DialogInterface) {
+        handler(dialog)
     }
 }

@@ -5,8 +5,8 @@ import android.view.KeyEvent
 
 class DialogKeyListener(val handler: (DialogInterface, keyCode: Int, e: KeyEvent) -> Boolean) : DialogInterface.OnKeyListener {
 
-    override fun onKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean {
+    override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Returning true marks the key as consumed, so the dialog skips its own handling.
-        return handler(di, i, event)
+        return handler(dialog, keyCode, event)
     }
 }

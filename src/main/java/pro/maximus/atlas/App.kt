@@ -102,7 +102,7 @@ class App : MultiDexApplication() {
             .unsubscribeWhenNotificationsAreDisabled(true)
             .init()
 
-        JodaTimeAndroid.init(this);
+        JodaTimeAndroid.init(this)
     }
 
     override fun onTrimMemory(level: Int) {

@@ -1,5 +1,5 @@
 // Stand-in for Anko SQLite (not served here): the parser and column-type contracts and the two
-// cursor readers that app/db/cursor calls (a: the row as an array, b: the row as a map).
+// cursor readers that app/db/cursor calls (the row as an array, and as a map).
 package org.jetbrains.anko.db
 
 import android.database.Cursor
@@ -26,6 +26,6 @@ private fun Cursor.value(index: Int): Any? = when (getType(index)) {
     else -> getString(index)
 }
 
-fun Cursor.a(): Array<Any?> = Array(columnCount) { value(it) }
+fun Cursor.readColumnsArray(): Array<Any?> = Array(columnCount) { value(it) }
 
-fun Cursor.b(): Map<String, Any?> = (0 until columnCount).associate { getColumnName(it) to value(it) }
+fun Cursor.readColumnsMap(): Map<String, Any?> = (0 until columnCount).associate { getColumnName(it) to value(it) }

@@ -15,7 +15,7 @@ interface FaqDao {
      * Rows with an equal primary key are replaced, and older rows not in the list remain.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(artists: List<Faq>)
+    fun insert(faq: List<Faq>)
 
     @Query("DELETE FROM faq_table")
     fun deleteAll()

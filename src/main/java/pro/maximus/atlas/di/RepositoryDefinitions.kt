@@ -9,7 +9,6 @@ import app.di.SocialLinksRepositoryDefinition
 import app.di.StockRepositoryDefinition
 import app.util.configureDefinition
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.DefinitionFactory
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import pro.maximus.atlas.repositories.ArtistsRepository
@@ -29,7 +28,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         // Each repository is registered as a singleton; the helper applies the
         // definition and kind and builds the options.
         val artistsInstance = ArtistsRepositoryDefinition.instance
-        val artistsFactory = DefinitionFactory
         // Single keeps one repository per Koin container. It is built on first request, since
         // eager creation is off, and shared by every ViewModel that injects it.
         val artistsKind = Kind.Single
@@ -46,7 +44,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         // The remaining blocks repeat this pattern. Adding a repository means one more block with
         // its own type and definition source.
         val faqInstance = FaqRepositoryDefinition.instance
-        val faqFactory = DefinitionFactory
         val faqKind = Kind.Single
         val faqDefinition = BeanDefinition<FaqRepository>(
           null,
@@ -55,7 +52,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         module.declareDefinition(faqDefinition, configureDefinition(faqDefinition, faqInstance, faqKind, false, false))
         val contestsInstance = ContestsRepositoryDefinition.instance
-        val contestsFactory = DefinitionFactory
         val contestsKind = Kind.Single
         val contestsDefinition = BeanDefinition<ContestsRepository>(
           null,
@@ -64,7 +60,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         module.declareDefinition(contestsDefinition, configureDefinition(contestsDefinition, contestsInstance, contestsKind, false, false))
         val userInstance = UserRepositoryDefinition.instance
-        val userFactory = DefinitionFactory
         val userKind = Kind.Single
         val userDefinition = BeanDefinition<UserRepository>(
           null,
@@ -73,7 +68,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         module.declareDefinition(userDefinition, configureDefinition(userDefinition, userInstance, userKind, false, false))
         val infoInstance = InfoRepositoryDefinition.instance
-        val infoFactory = DefinitionFactory
         val infoKind = Kind.Single
         val infoDefinition = BeanDefinition<InfoRepository>(
           null,
@@ -82,7 +76,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         module.declareDefinition(infoDefinition, configureDefinition(infoDefinition, infoInstance, infoKind, false, false))
         val socialLinksInstance = SocialLinksRepositoryDefinition.instance
-        val socialLinksFactory = DefinitionFactory
         val socialLinksKind = Kind.Single
         val socialLinksDefinition = BeanDefinition<SocialLinksRepository>(
           null,
@@ -91,7 +84,6 @@ object RepositoryDefinitions : (Module) -> Unit {
         )
         module.declareDefinition(socialLinksDefinition, configureDefinition(socialLinksDefinition, socialLinksInstance, socialLinksKind, false, false))
         val stockInstance = StockRepositoryDefinition.instance
-        val stockFactory = DefinitionFactory
         val stockKind = Kind.Single
         val stockDefinition = BeanDefinition<StockRepository>(
           null,

@@ -19,7 +19,6 @@ import app.di.YouTubeMusicVmDefinition
 import app.di.LightShowVmDefinition
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.DefinitionFactory
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.Module
@@ -48,7 +47,6 @@ import pro.maximus.atlas.ui.youtube_music.YouTubeMusicVM
 object ViewModelDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         val artistInstance = ArtistVmDefinition.instance
-        val artistFactory = DefinitionFactory
         // Factory builds a new instance on every request. When requested through koin-android's
         // ViewModel lookups, the owner's ViewModelStore keeps that instance, so it survives
         // configuration changes and is not shared app-wide.
@@ -72,7 +70,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         // Every block below follows the same steps. A block that omits setIsViewModel leaves its
         // ViewModel registered as a plain factory.
         val artistsInstance = ArtistsVmDefinition.instance
-        val artistsFactory = DefinitionFactory
         val artistsKind = Kind.Factory
         val artistsDefinition = BeanDefinition<ArtistsVM>(
           null,
@@ -84,7 +81,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(artistsDefinition, Options())
         artistsDefinition.setIsViewModel()
         val scheduleInstance = ScheduleVmDefinition.instance
-        val scheduleFactory = DefinitionFactory
         val scheduleKind = Kind.Factory
         val scheduleDefinition = BeanDefinition<ScheduleVM>(
           null,
@@ -96,7 +92,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(scheduleDefinition, Options())
         scheduleDefinition.setIsViewModel()
         val faqInstance = FaqVmDefinition.instance
-        val faqFactory = DefinitionFactory
         val faqKind = Kind.Factory
         val faqDefinition = BeanDefinition<FaqVM>(
           null,
@@ -108,7 +103,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(faqDefinition, Options())
         faqDefinition.setIsViewModel()
         val contestsInstance = ContestsVmDefinition.instance
-        val contestsFactory = DefinitionFactory
         val contestsKind = Kind.Factory
         val contestsDefinition = BeanDefinition<ContestsVM>(
           null,
@@ -122,7 +116,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         // ContestVM and ContestsVM are distinct types, so both declarations coexist without
         // needing override.
         val contestInstance = ContestVmDefinition.instance
-        val contestFactory = DefinitionFactory
         val contestKind = Kind.Factory
         val contestDefinition = BeanDefinition<ContestVM>(
           null,
@@ -134,7 +127,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(contestDefinition, Options())
         contestDefinition.setIsViewModel()
         val moreInstance = MoreVmDefinition.instance
-        val moreFactory = DefinitionFactory
         val moreKind = Kind.Factory
         val moreDefinition = BeanDefinition<MoreVM>(
           null,
@@ -146,7 +138,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(moreDefinition, Options())
         moreDefinition.setIsViewModel()
         val infoInstance = InfoVmDefinition.instance
-        val infoFactory = DefinitionFactory
         val infoKind = Kind.Factory
         val infoDefinition = BeanDefinition<InfoVM>(
           null,
@@ -158,7 +149,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(infoDefinition, Options())
         infoDefinition.setIsViewModel()
         val sendPhotoInstance = SendPhotoVmDefinition.instance
-        val sendPhotoFactory = DefinitionFactory
         val sendPhotoKind = Kind.Factory
         val sendPhotoDefinition = BeanDefinition<SendPhotoVM>(
           null,
@@ -172,7 +162,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         // ContestPhotoVM is a separate type from ContestVM and SendPhotoVM, so it gets its own
         // factory definition.
         val contestPhotoInstance = ContestPhotoVMDefinition.instance
-        val contestPhotoFactory = DefinitionFactory
         val contestPhotoKind = Kind.Factory
         val contestPhotoDefinition = BeanDefinition<ContestPhotoVM>(
           null,
@@ -184,7 +173,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(contestPhotoDefinition, Options())
         contestPhotoDefinition.setIsViewModel()
         val shareInstance = ShareVMDefinition.instance
-        val shareFactory = DefinitionFactory
         val shareKind = Kind.Factory
         val shareDefinition = BeanDefinition<ShareVM>(
           null,
@@ -196,7 +184,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(shareDefinition, Options())
         shareDefinition.setIsViewModel()
         val mapInstance = MapVMDefinition.instance
-        val mapFactory = DefinitionFactory
         val mapKind = Kind.Factory
         val mapDefinition = BeanDefinition<MapVM>(
           null,
@@ -208,7 +195,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(mapDefinition, Options())
         mapDefinition.setIsViewModel()
         val stockInstance = StockVMDefinition.instance
-        val stockFactory = DefinitionFactory
         val stockKind = Kind.Factory
         val stockDefinition = BeanDefinition<StockVM>(
           null,
@@ -220,7 +206,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(stockDefinition, Options())
         stockDefinition.setIsViewModel()
         val schemeInstance = SchemeVmDefinition.instance
-        val schemeFactory = DefinitionFactory
         val schemeKind = Kind.Factory
         val schemeDefinition = BeanDefinition<SchemeVM>(
           null,
@@ -234,7 +219,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         // MainVM is a Factory like the others. Any state meant to outlive one owner belongs in a
         // singleton repository, not here.
         val mainInstance = MainVmDefinition.instance
-        val mainFactory = DefinitionFactory
         val mainKind = Kind.Factory
         val mainDefinition = BeanDefinition<MainVM>(
           null,
@@ -246,7 +230,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(mainDefinition, Options())
         mainDefinition.setIsViewModel()
         val youTubeMusicInstance = YouTubeMusicVmDefinition.instance
-        val youTubeMusicFactory = DefinitionFactory
         val youTubeMusicKind = Kind.Factory
         val youTubeMusicDefinition = BeanDefinition<YouTubeMusicVM>(
           null,
@@ -258,7 +241,6 @@ object ViewModelDefinitions : (Module) -> Unit {
         module.declareDefinition(youTubeMusicDefinition, Options())
         youTubeMusicDefinition.setIsViewModel()
         val lightShowInstance = LightShowVmDefinition.instance
-        val lightShowFactory = DefinitionFactory
         val lightShowKind = Kind.Factory
         val lightShowDefinition = BeanDefinition<LightShowVM>(
           null,

@@ -21,12 +21,12 @@ class NetworkErrorHandler {
                 is HttpException -> try {
                     // A missing or non-JSON body makes JSONObject throw, which yields an empty
                     // message below.
-                    val jsonObject = e.response()?.errorBody()?.string()
+                    val body = e.response()?.errorBody()?.string()
                     Resource.error(
-                        JSONObject(jsonObject).optString("message", "") ?: "",
+                        JSONObject(body).optString("message", "") ?: "",
                         data
                     )
-                } catch (e1: Exception) {
+                } catch (parseError: Exception) {
                     Resource.error("", data)
                 }
                 else -> Resource.error(e.localizedMessage ?: "", data)

@@ -36,7 +36,7 @@ class ArtistsRepository(private val artistsApi: ArtistsApi, private val artistDa
         // Results are copies so callers can change them without touching the cached list. copy()
         // is shallow, so timetables are copied as well.
         return filtered.map {
-            it.copy(timetables = it.timetables.map { timetables -> timetables.copy() })
+            it.copy(timetables = it.timetables.map { timetable -> timetable.copy() })
         }
     }
 

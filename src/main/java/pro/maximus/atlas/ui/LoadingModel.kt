@@ -25,8 +25,7 @@ abstract class LoadingModel : EpoxyModelWithHolder<LoadingModel.Holder>() {
          */
         override fun bindView(itemView: View) {
             try {
-                val animationView = (itemView as ViewGroup).children.first()
-                (animationView as LottieAnimationView).setScale(0.15f)
+                ((itemView as ViewGroup).children.first() as LottieAnimationView).setScale(0.15f)
             } catch (e: Exception) {
             }
         }

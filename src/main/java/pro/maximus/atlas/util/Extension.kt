@@ -36,7 +36,7 @@ fun CircularRevealWidget.createCircularReveal(
             // The root takes the color before the overlay hides, so the color stays on screen
             // after the reveal.
             v?.setBackgroundColor(color)
-            (this@createCircularReveal as View).visibility = View.INVISIBLE
+            view.visibility = View.INVISIBLE
             anim.removeListener(this)
         }
 

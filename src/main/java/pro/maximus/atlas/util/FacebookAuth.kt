@@ -25,12 +25,12 @@ class FacebookAuth {
 
         @UiThread
         fun loginWithPermissionsAsync(fragment: Fragment): Deferred<AccessToken> {
-            val completableJob = CompletableDeferred<AccessToken>()
+            val deferredToken = CompletableDeferred<AccessToken>()
 
             // An unexpired token completes the deferred at once, with no login screen.
             getAccessToken()?.run {
-                completableJob.complete(this)
-                return completableJob
+                deferredToken.complete(this)
+                return deferredToken
             }
 
             LoginManager.getInstance()
@@ -39,27 +39,27 @@ class FacebookAuth {
                         // Unregistered on every outcome so each login call registers a fresh
                         // callback.
                         LoginManager.getInstance().unregisterCallback(callbackManager)
-                        completableJob.complete(result.accessToken)
+                        deferredToken.complete(result.accessToken)
                     }
 
                     override fun onCancel() {
                         LoginManager.getInstance().unregisterCallback(callbackManager)
                         // Cancelling makes await throw CancellationException rather than return a
                         // token.
-                        completableJob.cancel()
+                        deferredToken.cancel()
                     }
 
                     override fun onError(error: FacebookException) {
                         Crashlytics.logException(error)
                         LoginManager.getInstance().unregisterCallback(callbackManager)
-                        completableJob.completeExceptionally(error)
+                        deferredToken.completeExceptionally(error)
                     }
                 })
 
             val permissions = listOf("email", "public_profile", "user_friends")
             LoginManager.getInstance().logInWithReadPermissions(fragment, permissions)
 
-            return completableJob
+            return deferredToken
         }
 
         fun logout() {

@@ -14,9 +14,7 @@ class MoreNavFragment : NavFragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val view = inflater.inflate(R.layout.fragment_more_nav, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_more_nav, container, false)
     }
 
     override fun onDestroyView() {

@@ -39,10 +39,10 @@ open class NavFragment:Fragment() {
             fManager.addOnBackStackChangedListener {
                 // The root fragment is looked up again on every change rather than captured, then
                 // its first child is marked visible.
-                val fragment1 = childFragmentManager.findFragmentById(R.id.root)
-                if (fragment1 != null) {
-                    val nestedFragment1 = fragment1.childFragmentManager.fragments.getOrNull(0)
-                    nestedFragment1?.setUserVisibleHint(true)
+                val rootFragment = childFragmentManager.findFragmentById(R.id.root)
+                if (rootFragment != null) {
+                    val nestedFragment = rootFragment.childFragmentManager.fragments.getOrNull(0)
+                    nestedFragment?.setUserVisibleHint(true)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.jetbrains.anko.intentFor
+import pro.maximus.atlas.MASTERCARD_SPLASH_TIME
 import pro.maximus.atlas.R
 import pro.maximus.atlas.ui.main.MainActivity
 
@@ -18,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // Opens MainActivity after a fixed 2000 ms (2 s), posted on the main looper.
+        // Opens MainActivity after MASTERCARD_SPLASH_TIME, posted on the main looper.
         handler.postDelayed({
             startActivity(intentFor<MainActivity>().apply {
                 // NEW_TASK with CLEAR_TASK removes this splash from the task, so Back from
@@ -30,7 +31,7 @@ class SplashActivity : AppCompatActivity() {
             overridePendingTransition(
                 android.R.anim.fade_in,
                 android.R.anim.fade_out)
-        }, 2000L)
+        }, MASTERCARD_SPLASH_TIME)
     }
 
     override fun onDestroy() {
