@@ -9,7 +9,7 @@ import pro.maximus.atlas.util.navigateSafe
 /**
  * Click callback for the more-screen menu list; maps each Menu case to its destination.
  */
-class MenuClickHandler (val owner: MoreFragmentHolder): Function1<Menu, Unit> {
+class MenuClickHandler (val owner: MoreFragmentHolder): (Menu) -> Unit {
     override fun invoke(menu: Menu) {
         // Friends is the only entry passed through executeIfUserLoggedIn; the other entries
         // navigate or open tabs directly.

@@ -10,7 +10,7 @@ import pro.maximus.atlas.model.artists.Artist
 import pro.maximus.atlas.util.navigateSafe
 
 class ArtistTransitionHandler(private val holder: ScheduleFragmentHolder):
-    Function2<Artist, ImageView, Unit> {
+    (Artist, ImageView) -> Unit {
     override fun invoke(artist: Artist, imageView: ImageView) {
         // The image must already have a transition name, or the !! throws before navigation. The
         // same name goes in both the arguments and the shared-element extras so the destination

@@ -8,7 +8,7 @@ import pro.maximus.atlas.util.navigateSafe
 
 class StockClickHandler (
         private val owner: StocksFragmentHolder
-): Function1<Stock, Unit> {
+): (Stock) -> Unit {
     override fun invoke(stock: Stock) {
         // The clicked stock goes to the detail screen under the "stock" key.
         owner.fragment.findNavController().navigateSafe(

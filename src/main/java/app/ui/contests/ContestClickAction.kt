@@ -9,7 +9,7 @@ import pro.maximus.atlas.model.contests.Contest
 import pro.maximus.atlas.ui.contests.ContestsFragment
 import pro.maximus.atlas.util.navigateSafe
 
-class ContestClickAction(val fragment: ContestsFragment): Function2<TextView, Contest, Unit> {
+class ContestClickAction(val fragment: ContestsFragment): (TextView, Contest) -> Unit {
     override fun invoke(tv: TextView, contest: Contest) {
         // The chosen contest goes into the shared view model before navigating, because the
         // navigation passes no arguments and the destination gets nothing else.

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import pro.maximus.atlas.R
 import pro.maximus.atlas.model.YouTubeMusicItem
 
-class YouTubeItemClickHandler (val owner: YouTubeFragmentHolder): Function2<YouTubeMusicItem, View, Unit> {
+class YouTubeItemClickHandler (val owner: YouTubeFragmentHolder): (YouTubeMusicItem, View) -> Unit {
     override fun invoke(item: YouTubeMusicItem, view: View) {
         // The view must have a transition name, otherwise !! throws before navigating. The same
         // name is also passed in the arguments for the detail screen's shared-element match.

@@ -160,7 +160,7 @@ internal class Model(context: Context) : RxLifecycleHandler, RxExtensions {
   }
 
   private fun repeatSearch() {
-    Log.d(TAG, "search will be repeated in 10 src")
+    Log.d(TAG, "search will be repeated in 10 sec")
     handler.removeCallbacks(repeatSearchTask)
     handler.postDelayed(repeatSearchTask, searchRepeatTime)
   }

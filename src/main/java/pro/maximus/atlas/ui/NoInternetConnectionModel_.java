@@ -12,8 +12,6 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import app.util.AppUtils;
-
 import pro.maximus.atlas.R;
 
 /**
@@ -78,7 +76,7 @@ public class NoInternetConnectionModel_ extends NoInternetConnectionModel
   public String toString() {
     // The braces stay empty because this class adds no data fields. The base model's description
     // is appended after them.
-    StringBuilder stringBuilder = AppUtils.newBuilderFromString("NoInternetConnectionModel_{}");
+    StringBuilder stringBuilder = new StringBuilder("NoInternetConnectionModel_{}");
     stringBuilder.append(super.toString());
     return stringBuilder.toString();
   }

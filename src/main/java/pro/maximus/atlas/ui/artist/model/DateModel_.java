@@ -11,8 +11,6 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import app.util.AppUtils;
-
 import org.jetbrains.annotations.Nullable;
 
 import pro.maximus.atlas.R;
@@ -78,7 +76,7 @@ public class DateModel_ extends DateModel
 
   @Override
   public String toString() {
-    StringBuilder stringBuilder = AppUtils.newBuilderFromString("DateModel_{date=");
+    StringBuilder stringBuilder = new StringBuilder("DateModel_{date=");
     stringBuilder.append(getDate());
     stringBuilder.append("}");
     stringBuilder.append(super.toString());

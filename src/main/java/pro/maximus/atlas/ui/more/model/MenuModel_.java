@@ -11,8 +11,6 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import app.util.AppUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -76,7 +74,7 @@ public class MenuModel_ extends MenuModel implements GeneratedModel<MenuModel.Ho
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((getMenuClickListener() == null) != (((MenuModel_) o).getMenuClickListener() == null)) return false;
+    if ((getMenuClickListener() == null) != (that.getMenuClickListener() == null)) return false;
     return true;
   }
 
@@ -102,7 +100,7 @@ public class MenuModel_ extends MenuModel implements GeneratedModel<MenuModel.Ho
    */
   @Override
   public String toString() {
-    return AppUtils.newBuilderFromString("MenuModel_{}")
+    return new StringBuilder("MenuModel_{}")
                       .append(super.toString()).toString();
   }
 

@@ -11,8 +11,6 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import app.util.AppUtils;
-
 import org.jetbrains.annotations.Nullable;
 
 import pro.maximus.atlas.R;
@@ -98,7 +96,7 @@ public class SocialModel_ extends SocialModel implements GeneratedModel<SocialMo
    */
   @Override
   public String toString() {
-    return AppUtils.newBuilderFromString("SocialModel_{socialLinks=")
+    return new StringBuilder("SocialModel_{socialLinks=")
                 .append(getSocialLinks())
                 .append("}")
                 .append(super.toString()).toString();

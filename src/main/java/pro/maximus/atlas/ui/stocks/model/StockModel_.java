@@ -15,8 +15,6 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import app.util.AppUtils;
-
 import org.jetbrains.annotations.Nullable;
 
 import pro.maximus.atlas.R;
@@ -96,7 +94,7 @@ public class StockModel_ extends StockModel implements GeneratedModel<StockModel
 
   @Override
   public String toString() {
-    return AppUtils.newBuilderFromString("StockModel_{stock=")
+    return new StringBuilder("StockModel_{stock=")
         .append(getStock())
         .append(", onClick=")
         .append(getOnClick())

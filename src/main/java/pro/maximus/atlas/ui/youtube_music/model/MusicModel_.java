@@ -15,8 +15,6 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import app.util.AppUtils;
-
 import org.jetbrains.annotations.Nullable;
 
 import pro.maximus.atlas.R;
@@ -95,7 +93,7 @@ public class MusicModel_ extends MusicModel implements GeneratedModel<MusicModel
 
   @Override
   public String toString() {
-    return AppUtils.newBuilderFromString("MusicModel_{image=")
+    return new StringBuilder("MusicModel_{image=")
         .append(getImage())
         .append(", onClick=")
         .append(getOnClick())
