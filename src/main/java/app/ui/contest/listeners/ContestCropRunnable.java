@@ -17,7 +17,8 @@ public final class
 	@Override
 	public final void run()
 	{
-		// Square crop, at least and scaled to CONTEST_PHOTO_SIZE pixels a side. The result goes to the contest fragment.
+		// Square crop, at least and scaled to CONTEST_PHOTO_SIZE pixels a side. The result goes to
+		// the contest fragment.
 		CropImage.activity().setFixAspectRatio(true).setMinCropResultSize(CONTEST_PHOTO_SIZE, CONTEST_PHOTO_SIZE).setRequestedSize(CONTEST_PHOTO_SIZE, CONTEST_PHOTO_SIZE).start(holder.getOwner().fragment.requireContext(), holder.getOwner().fragment);
 	}
 }

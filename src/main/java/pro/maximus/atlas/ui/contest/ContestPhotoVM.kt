@@ -46,8 +46,8 @@ class ContestPhotoVM(
     }
 
     fun deletePhoto() {
-        // delete and like share requestJob, so only one request runs at a time and a call made while one
-        // is active is dropped.
+        // delete and like share requestJob, so only one request runs at a time and a call made
+        // while one is active is dropped.
         if (!(requestJob?.isActive ?: false)) {
             resultEvent.value = Resource.loading(Unit)
             // Adding job makes this coroutine its child, so cancelling job cancels the request.

@@ -80,8 +80,8 @@ class ContestVM(val contestApi: ContestApi, val userRepository: UserRepository) 
             this.contest = contest
         }
 
-        // Pages of CONTEST_PHOTO_LOADING_LIMIT without placeholders; the next page loads once scrolling comes within 10
-        // items of the loaded end.
+        // Pages of CONTEST_PHOTO_LOADING_LIMIT without placeholders; the next page loads once
+        // scrolling comes within 10 items of the loaded end.
         newContestPhoto = PagedList.Builder(
             newPhotoDataSource,
             PagedList.Config.Builder()
