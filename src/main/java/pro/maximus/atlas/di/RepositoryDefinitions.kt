@@ -27,10 +27,6 @@ object RepositoryDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Each repository is registered as a singleton; the helper applies the
         // definition and kind and builds the options.
-        val artistsInstance = ArtistsRepositoryDefinition.instance
-        // Single keeps one repository per Koin container. It is built on first request, since
-        // eager creation is off, and shared by every ViewModel that injects it.
-        val artistsKind = Kind.Single
         // Both nulls leave the definition without qualifier or scope, so ArtistsRepository is
         // resolved by its type alone.
         val artistsDefinition = BeanDefinition<ArtistsRepository>(
@@ -38,58 +34,48 @@ object RepositoryDefinitions : (Module) -> Unit {
           null,
           ArtistsRepository::class
         )
+        // Single keeps one repository per Koin container. It is built on first request, since
+        // eager creation is off, and shared by every ViewModel that injects it.
         // Overriding is off for this module, so a second definition for the same type would be
         // rejected rather than replace this one.
-        module.declareDefinition(artistsDefinition, configureDefinition(artistsDefinition, artistsInstance, artistsKind, false, false))
+        module.declareDefinition(artistsDefinition, configureDefinition(artistsDefinition, ArtistsRepositoryDefinition.instance, Kind.Single, false, false))
         // The remaining blocks repeat this pattern. Adding a repository means one more block with
         // its own type and definition source.
-        val faqInstance = FaqRepositoryDefinition.instance
-        val faqKind = Kind.Single
         val faqDefinition = BeanDefinition<FaqRepository>(
           null,
           null,
           FaqRepository::class
         )
-        module.declareDefinition(faqDefinition, configureDefinition(faqDefinition, faqInstance, faqKind, false, false))
-        val contestsInstance = ContestsRepositoryDefinition.instance
-        val contestsKind = Kind.Single
+        module.declareDefinition(faqDefinition, configureDefinition(faqDefinition, FaqRepositoryDefinition.instance, Kind.Single, false, false))
         val contestsDefinition = BeanDefinition<ContestsRepository>(
           null,
           null,
           ContestsRepository::class
         )
-        module.declareDefinition(contestsDefinition, configureDefinition(contestsDefinition, contestsInstance, contestsKind, false, false))
-        val userInstance = UserRepositoryDefinition.instance
-        val userKind = Kind.Single
+        module.declareDefinition(contestsDefinition, configureDefinition(contestsDefinition, ContestsRepositoryDefinition.instance, Kind.Single, false, false))
         val userDefinition = BeanDefinition<UserRepository>(
           null,
           null,
           UserRepository::class
         )
-        module.declareDefinition(userDefinition, configureDefinition(userDefinition, userInstance, userKind, false, false))
-        val infoInstance = InfoRepositoryDefinition.instance
-        val infoKind = Kind.Single
+        module.declareDefinition(userDefinition, configureDefinition(userDefinition, UserRepositoryDefinition.instance, Kind.Single, false, false))
         val infoDefinition = BeanDefinition<InfoRepository>(
           null,
           null,
           InfoRepository::class
         )
-        module.declareDefinition(infoDefinition, configureDefinition(infoDefinition, infoInstance, infoKind, false, false))
-        val socialLinksInstance = SocialLinksRepositoryDefinition.instance
-        val socialLinksKind = Kind.Single
+        module.declareDefinition(infoDefinition, configureDefinition(infoDefinition, InfoRepositoryDefinition.instance, Kind.Single, false, false))
         val socialLinksDefinition = BeanDefinition<SocialLinksRepository>(
           null,
           null,
           SocialLinksRepository::class
         )
-        module.declareDefinition(socialLinksDefinition, configureDefinition(socialLinksDefinition, socialLinksInstance, socialLinksKind, false, false))
-        val stockInstance = StockRepositoryDefinition.instance
-        val stockKind = Kind.Single
+        module.declareDefinition(socialLinksDefinition, configureDefinition(socialLinksDefinition, SocialLinksRepositoryDefinition.instance, Kind.Single, false, false))
         val stockDefinition = BeanDefinition<StockRepository>(
           null,
           null,
           StockRepository::class
         )
-        module.declareDefinition(stockDefinition, configureDefinition(stockDefinition, stockInstance, stockKind, false, false))
+        module.declareDefinition(stockDefinition, configureDefinition(stockDefinition, StockRepositoryDefinition.instance, Kind.Single, false, false))
       }
 }

@@ -46,11 +46,6 @@ import pro.maximus.atlas.ui.youtube_music.YouTubeMusicVM
  */
 object ViewModelDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
-        val artistInstance = ArtistVmDefinition.instance
-        // Factory builds a new instance on every request. When requested through koin-android's
-        // ViewModel lookups, the owner's ViewModelStore keeps that instance, so it survives
-        // configuration changes and is not shared app-wide.
-        val artistKind = Kind.Factory
         // Both nulls leave the definition without qualifier or scope. Each ViewModel type is found
         // by type alone, so each may be declared only once.
         val artistDefinition = BeanDefinition<ArtistVM>(
@@ -60,8 +55,11 @@ object ViewModelDefinitions : (Module) -> Unit {
         )
         // The definition and kind are assigned directly here. The repositories instead get theirs
         // through AppUtils.configureDefinition.
-        artistDefinition.definition = artistInstance
-        artistDefinition.kind = artistKind
+        artistDefinition.definition = ArtistVmDefinition.instance
+        // Factory builds a new instance on every request. When requested through koin-android's
+        // ViewModel lookups, the owner's ViewModelStore keeps that instance, so it survives
+        // configuration changes and is not shared app-wide.
+        artistDefinition.kind = Kind.Factory
         // Options() carries the defaults: not created at start and no override.
         module.declareDefinition(artistDefinition, Options())
         // Sets the same ViewModel flag that Koin's viewModel DSL sets, so this factory definition
@@ -69,186 +67,154 @@ object ViewModelDefinitions : (Module) -> Unit {
         artistDefinition.setIsViewModel()
         // Every block below follows the same steps. A block that omits setIsViewModel leaves its
         // ViewModel registered as a plain factory.
-        val artistsInstance = ArtistsVmDefinition.instance
-        val artistsKind = Kind.Factory
         val artistsDefinition = BeanDefinition<ArtistsVM>(
           null,
           null,
           ArtistsVM::class
         )
-        artistsDefinition.definition = artistsInstance
-        artistsDefinition.kind = artistsKind
+        artistsDefinition.definition = ArtistsVmDefinition.instance
+        artistsDefinition.kind = Kind.Factory
         module.declareDefinition(artistsDefinition, Options())
         artistsDefinition.setIsViewModel()
-        val scheduleInstance = ScheduleVmDefinition.instance
-        val scheduleKind = Kind.Factory
         val scheduleDefinition = BeanDefinition<ScheduleVM>(
           null,
           null,
           ScheduleVM::class
         )
-        scheduleDefinition.definition = scheduleInstance
-        scheduleDefinition.kind = scheduleKind
+        scheduleDefinition.definition = ScheduleVmDefinition.instance
+        scheduleDefinition.kind = Kind.Factory
         module.declareDefinition(scheduleDefinition, Options())
         scheduleDefinition.setIsViewModel()
-        val faqInstance = FaqVmDefinition.instance
-        val faqKind = Kind.Factory
         val faqDefinition = BeanDefinition<FaqVM>(
           null,
           null,
           FaqVM::class
         )
-        faqDefinition.definition = faqInstance
-        faqDefinition.kind = faqKind
+        faqDefinition.definition = FaqVmDefinition.instance
+        faqDefinition.kind = Kind.Factory
         module.declareDefinition(faqDefinition, Options())
         faqDefinition.setIsViewModel()
-        val contestsInstance = ContestsVmDefinition.instance
-        val contestsKind = Kind.Factory
         val contestsDefinition = BeanDefinition<ContestsVM>(
           null,
           null,
           ContestsVM::class
         )
-        contestsDefinition.definition = contestsInstance
-        contestsDefinition.kind = contestsKind
+        contestsDefinition.definition = ContestsVmDefinition.instance
+        contestsDefinition.kind = Kind.Factory
         module.declareDefinition(contestsDefinition, Options())
         contestsDefinition.setIsViewModel()
         // ContestVM and ContestsVM are distinct types, so both declarations coexist without
         // needing override.
-        val contestInstance = ContestVmDefinition.instance
-        val contestKind = Kind.Factory
         val contestDefinition = BeanDefinition<ContestVM>(
           null,
           null,
           ContestVM::class
         )
-        contestDefinition.definition = contestInstance
-        contestDefinition.kind = contestKind
+        contestDefinition.definition = ContestVmDefinition.instance
+        contestDefinition.kind = Kind.Factory
         module.declareDefinition(contestDefinition, Options())
         contestDefinition.setIsViewModel()
-        val moreInstance = MoreVmDefinition.instance
-        val moreKind = Kind.Factory
         val moreDefinition = BeanDefinition<MoreVM>(
           null,
           null,
           MoreVM::class
         )
-        moreDefinition.definition = moreInstance
-        moreDefinition.kind = moreKind
+        moreDefinition.definition = MoreVmDefinition.instance
+        moreDefinition.kind = Kind.Factory
         module.declareDefinition(moreDefinition, Options())
         moreDefinition.setIsViewModel()
-        val infoInstance = InfoVmDefinition.instance
-        val infoKind = Kind.Factory
         val infoDefinition = BeanDefinition<InfoVM>(
           null,
           null,
           InfoVM::class
         )
-        infoDefinition.definition = infoInstance
-        infoDefinition.kind = infoKind
+        infoDefinition.definition = InfoVmDefinition.instance
+        infoDefinition.kind = Kind.Factory
         module.declareDefinition(infoDefinition, Options())
         infoDefinition.setIsViewModel()
-        val sendPhotoInstance = SendPhotoVmDefinition.instance
-        val sendPhotoKind = Kind.Factory
         val sendPhotoDefinition = BeanDefinition<SendPhotoVM>(
           null,
           null,
           SendPhotoVM::class
         )
-        sendPhotoDefinition.definition = sendPhotoInstance
-        sendPhotoDefinition.kind = sendPhotoKind
+        sendPhotoDefinition.definition = SendPhotoVmDefinition.instance
+        sendPhotoDefinition.kind = Kind.Factory
         module.declareDefinition(sendPhotoDefinition, Options())
         sendPhotoDefinition.setIsViewModel()
         // ContestPhotoVM is a separate type from ContestVM and SendPhotoVM, so it gets its own
         // factory definition.
-        val contestPhotoInstance = ContestPhotoVMDefinition.instance
-        val contestPhotoKind = Kind.Factory
         val contestPhotoDefinition = BeanDefinition<ContestPhotoVM>(
           null,
           null,
           ContestPhotoVM::class
         )
-        contestPhotoDefinition.definition = contestPhotoInstance
-        contestPhotoDefinition.kind = contestPhotoKind
+        contestPhotoDefinition.definition = ContestPhotoVMDefinition.instance
+        contestPhotoDefinition.kind = Kind.Factory
         module.declareDefinition(contestPhotoDefinition, Options())
         contestPhotoDefinition.setIsViewModel()
-        val shareInstance = ShareVMDefinition.instance
-        val shareKind = Kind.Factory
         val shareDefinition = BeanDefinition<ShareVM>(
           null,
           null,
           ShareVM::class
         )
-        shareDefinition.definition = shareInstance
-        shareDefinition.kind = shareKind
+        shareDefinition.definition = ShareVMDefinition.instance
+        shareDefinition.kind = Kind.Factory
         module.declareDefinition(shareDefinition, Options())
         shareDefinition.setIsViewModel()
-        val mapInstance = MapVMDefinition.instance
-        val mapKind = Kind.Factory
         val mapDefinition = BeanDefinition<MapVM>(
           null,
           null,
           MapVM::class
         )
-        mapDefinition.definition = mapInstance
-        mapDefinition.kind = mapKind
+        mapDefinition.definition = MapVMDefinition.instance
+        mapDefinition.kind = Kind.Factory
         module.declareDefinition(mapDefinition, Options())
         mapDefinition.setIsViewModel()
-        val stockInstance = StockVMDefinition.instance
-        val stockKind = Kind.Factory
         val stockDefinition = BeanDefinition<StockVM>(
           null,
           null,
           StockVM::class
         )
-        stockDefinition.definition = stockInstance
-        stockDefinition.kind = stockKind
+        stockDefinition.definition = StockVMDefinition.instance
+        stockDefinition.kind = Kind.Factory
         module.declareDefinition(stockDefinition, Options())
         stockDefinition.setIsViewModel()
-        val schemeInstance = SchemeVmDefinition.instance
-        val schemeKind = Kind.Factory
         val schemeDefinition = BeanDefinition<SchemeVM>(
           null,
           null,
           SchemeVM::class
         )
-        schemeDefinition.definition = schemeInstance
-        schemeDefinition.kind = schemeKind
+        schemeDefinition.definition = SchemeVmDefinition.instance
+        schemeDefinition.kind = Kind.Factory
         module.declareDefinition(schemeDefinition, Options())
         schemeDefinition.setIsViewModel()
         // MainVM is a Factory like the others. Any state meant to outlive one owner belongs in a
         // singleton repository, not here.
-        val mainInstance = MainVmDefinition.instance
-        val mainKind = Kind.Factory
         val mainDefinition = BeanDefinition<MainVM>(
           null,
           null,
           MainVM::class
         )
-        mainDefinition.definition = mainInstance
-        mainDefinition.kind = mainKind
+        mainDefinition.definition = MainVmDefinition.instance
+        mainDefinition.kind = Kind.Factory
         module.declareDefinition(mainDefinition, Options())
         mainDefinition.setIsViewModel()
-        val youTubeMusicInstance = YouTubeMusicVmDefinition.instance
-        val youTubeMusicKind = Kind.Factory
         val youTubeMusicDefinition = BeanDefinition<YouTubeMusicVM>(
           null,
           null,
           YouTubeMusicVM::class
         )
-        youTubeMusicDefinition.definition = youTubeMusicInstance
-        youTubeMusicDefinition.kind = youTubeMusicKind
+        youTubeMusicDefinition.definition = YouTubeMusicVmDefinition.instance
+        youTubeMusicDefinition.kind = Kind.Factory
         module.declareDefinition(youTubeMusicDefinition, Options())
         youTubeMusicDefinition.setIsViewModel()
-        val lightShowInstance = LightShowVmDefinition.instance
-        val lightShowKind = Kind.Factory
         val lightShowDefinition = BeanDefinition<LightShowVM>(
           null,
           null,
           LightShowVM::class
         )
-        lightShowDefinition.definition = lightShowInstance
-        lightShowDefinition.kind = lightShowKind
+        lightShowDefinition.definition = LightShowVmDefinition.instance
+        lightShowDefinition.kind = Kind.Factory
         module.declareDefinition(lightShowDefinition, Options())
         lightShowDefinition.setIsViewModel()
       }
