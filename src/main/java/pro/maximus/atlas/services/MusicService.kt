@@ -240,16 +240,16 @@ class MusicService : Service(),
     fun playNext(): Boolean {
         if (!hasNext()) return false
         currentTrack++
-        val res = initMusic()
-        play()
-        return res
+        // The end of this preparation starts the track; play() would only prepare it again.
+        shouldPlay = true
+        return initMusic()
     }
     fun playPrevious(): Boolean {
         if (!hasPrevious()) return false
         currentTrack--
-        val res = initMusic()
-        play()
-        return res
+        // The end of this preparation starts the track; play() would only prepare it again.
+        shouldPlay = true
+        return initMusic()
     }
     fun reset() {
         shouldPlay = false
