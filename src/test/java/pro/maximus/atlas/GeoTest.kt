@@ -1,11 +1,8 @@
 package pro.maximus.atlas
 
 import android.Manifest
-import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.orhanobut.hawk.Hawk
@@ -18,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pro.maximus.atlas.ui.map.MapVM
 import standin.OneSignalStandIn
@@ -30,28 +25,12 @@ class GeoTest {
     @get:Rule
     val host = Host(File("src/test/data"))
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-
-    /** Location permission granted and GPS on. */
-    private fun allowGps() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    }
-
-    /** GPS reports a position on the festival grounds. */
-    private fun simulatePosition() = shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 50.3791
-        longitude = 30.4782
-        time = System.currentTimeMillis()
-    })
-
     @Test
     fun postedPositionReachesTheApi() {
-        allowGps()
+        host.allowGps()
         host.signIn()
         host.openMain()
-        simulatePosition()
+        host.simulatePosition()
         assertTrue(host.waitFor { host.api.user("3001")?.has("lat") == true })
         assertEquals(50.3791, host.api.user("3001")!!["lat"].asDouble(), 1e-9)
     }
@@ -99,7 +78,7 @@ class GeoTest {
 
     @Test
     fun showOnMapSwitchOffIsSentKeptAndStopsTheUpload() {
-        allowGps()
+        host.allowGps()
         host.signIn()
         val main = host.openMain()
         main.findViewById<View>(R.id.nav_more).performClick()
@@ -110,7 +89,7 @@ class GeoTest {
         switch().isChecked = false
         assertTrue(host.waitFor { Hawk.get<Boolean>("show_on_map") == false })
         assertFalse(host.api.user("3001")!!["show_geo"].asBoolean())
-        simulatePosition()
+        host.simulatePosition()
         host.waitFor(1000) { false }
         assertFalse(host.api.user("3001")!!.has("lat"))
     }

@@ -1,5 +1,6 @@
 package pro.maximus.atlas
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
@@ -7,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -87,6 +90,21 @@ class Host(private val data: File = File("stubs/data")) : ExternalResource() {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), controller.get().onBind(intent))
         }
     }
+
+    private val locationManager get() = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /** Location permission granted and GPS on. */
+    fun allowGps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** GPS reports a position on the festival grounds. */
+    fun simulatePosition() = shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 50.3791
+        longitude = 30.4782
+        time = System.currentTimeMillis()
+    })
 
     /**
      * Runs the main looper, its clock kept in step with real time, while the app's network and IO

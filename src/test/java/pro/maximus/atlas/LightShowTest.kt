@@ -1,11 +1,8 @@
 package pro.maximus.atlas
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraManager
-import android.location.Location
-import android.location.LocationManager
 import android.widget.TextView
 import android.os.Looper
 import com.syvitia.SyviTia
@@ -37,25 +34,12 @@ class LightShowTest {
     val host = Host(File("src/test/data"))
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val locations get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-
-    private fun allowGps() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    }
-
-    private fun simulatePosition() = shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 50.378
-        longitude = 30.478
-        time = System.currentTimeMillis()
-    })
-
     /** The light show screen, once it shows the event found at this place. */
     private fun openLightShow(): ActivityController<LightShowActivity> {
-        allowGps()
+        host.allowGps()
         val controller = Robolectric.buildActivity(LightShowActivity::class.java).setup().visible()
         host.waitFor(300) { false }
-        simulatePosition()
+        host.simulatePosition()
         assertTrue(host.waitFor { "Finale" in host.texts(controller.get()) })
         return controller
     }
@@ -100,13 +84,13 @@ class LightShowTest {
 
     @Test
     fun aServiceGoneBeforeTheFirstFixStartsNothing() {
-        allowGps()
+        host.allowGps()
         val service = Robolectric.buildService(LightShowGeoService::class.java).create()
         val binder = service.get().onBind(Intent()) as LightShowGeoService.LightShowBinder
         GlobalScope.launch(Dispatchers.Main) { binder.init() }
         host.waitFor(200) { false }
         service.destroy()
-        simulatePosition()
+        host.simulatePosition()
         assertFalse(host.waitFor(3000) { host.lightShow.joined.isNotEmpty() })
     }
 
